@@ -1,0 +1,581 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.SparseArray;
+
+import balance.Balancer;
+import balance.Holder;
+
+import com.google.android.gms.internal.measurement.c0_2;
+
+import compat.ContextSupport;
+
+import decode.BufferedSource;
+import decode.DecodeListener;
+
+import engine.CacheKey;
+import engine.CacheStrategy;
+import engine.FetchCallback;
+import engine.SourceLoader;
+import engine.StandardCacheStrategy;
+
+import executor.MainExecutor;
+
+import fetch.Fetcher;
+import fetch.LoadCallback;
+
+import future.ResultFuture;
+
+import graphics.InsetValues;
+
+import http.HeaderList;
+
+import install.InstallationEntry;
+import install.RegistrationStatus;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import measure.DelayedTask;
+import measure.LogValue;
+import measure.Logger;
+import measure.MeasureFlags;
+import measure.MeasurementHost;
+import measure.PendingTrigger;
+import measure.TriggerRegistrar;
+
+import model.LoadRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import platform.AppInstance;
+
+import pool.BitmapStore;
+
+import rpc.AddressGroup;
+import rpc.AttributeSet;
+import rpc.ConnectionInfo;
+import rpc.ConnectionState;
+import rpc.Endpoint;
+import rpc.StateListener;
+
+import script.Scope;
+
+import source.DataOrigin;
+import source.SourceKey;
+
+import state.OperationState;
+
+import storage.Database;
+
+import stream.CapturingStream;
+
+import support.EntryBuilder;
+
+import work.FailureState;
+import work.OperationHandle;
+import work.SuccessState;
+
+// Shared implementation of several callbacks; what it holds depends on kind.
+public final class DispatchHolder
+        implements OperationHandle, LoadCallback, DecodeListener, c0_2, StateListener {
+    public final int kind;
+    public Object secondary;
+    public Object primary;
+
+    public DispatchHolder(int kind, Object primary, Object secondary) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+
+    /**
+     * Kind 0 wraps the database together with an adapter that refers back to this holder.
+     */
+    public DispatchHolder(Database primary) {
+        this.kind = 0;
+        this.primary = primary;
+        this.secondary = new EntityAdapter(this, primary, 3);
+    }
+
+    @Override
+    public final String toString() {
+        switch (this.kind) {
+            case 2 -> {
+                return "Bounds{lower=" + (InsetValues) primary + " upper=" + (InsetValues) secondary + "}";
+            }
+        }
+        return super.toString();
+    }
+
+    public DispatchHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 8 -> {}
+            case 20 -> {
+                this.secondary = new HeaderList(5);
+            }
+            case 9 -> {
+                this.primary = "";
+                this.secondary = new ArrayList<>();
+            }
+            // Every kind not listed gets a fresh holder and future and starts in IN_PROGRESS.
+            default -> {
+                this.primary = new androidx.lifecycle.c0_2();
+                this.secondary = new ResultFuture();
+                postValue(OperationHandle.IN_PROGRESS);
+            }
+        }
+    }
+
+    public DispatchHolder(AppInstance installer) {
+        this.kind = 18;
+        this.secondary = installer;
+    }
+
+    public DispatchHolder(Object fetchExecutor, Object primary, int kind) {
+        this.kind = kind;
+        this.secondary = fetchExecutor;
+        this.primary = primary;
+    }
+
+    /**
+     * Events from an endpoint that is no longer the one stored under its address group are
+     * ignored. The lookup key uses the same addresses with empty attributes, and the match is by
+     * identity.
+     */
+    @Override public final void onStateChanged(ConnectionInfo state) {
+        Balancer rbsc = (Balancer) this.secondary;
+        Endpoint subchannelStateListener = (Endpoint) this.primary;
+        HashMap<AddressGroup, Endpoint> subchannels = rbsc.endpoints;
+        AddressGroup matchKey = new AddressGroup(subchannelStateListener.addressGroup().addresses, AttributeSet.EMPTY);
+        if (subchannels.get(matchKey) == subchannelStateListener) {
+            ConnectionState newState = state.state;
+            if (newState == ConnectionState.TRANSIENT_FAILURE || newState == ConnectionState.IDLE) {
+                rbsc.helper.refresh();
+            }
+            if (state.state == ConnectionState.IDLE) {
+                subchannelStateListener.connect();
+            }
+            Holder stateRef = Balancer.holderFor(subchannelStateListener);
+            // While the recorded state is TRANSIENT_FAILURE, CONNECTING and IDLE updates are
+            // neither recorded nor published, so the failure stays visible until READY, SHUTDOWN
+            // or another failure arrives. The refresh and reconnect above still run.
+            if (!((ConnectionInfo) stateRef.value).state.equals(ConnectionState.TRANSIENT_FAILURE)
+                    || !newState.equals(ConnectionState.CONNECTING) && !newState.equals(ConnectionState.IDLE)) {
+                stateRef.value = state;
+                rbsc.publishState();
+            }
+        }
+    }
+
+    @Override
+    public final void onError(Exception e) {
+        // A null active request means no callback fires at all. A different active request means
+        // this result belongs to a superseded load and is dropped.
+        SourceLoader current = ((SourceLoader) this.secondary);
+        LoadRequest expected = (LoadRequest) this.primary;
+        LoadRequest token = current.activeRequest;
+        if (token != null) {
+            if (token != expected) {
+                return;
+            }
+       SourceLoader owner = ((SourceLoader) this.secondary);
+       LoadRequest ownerRequest = (LoadRequest) this.primary;
+       CacheKey originalKey = owner.originalKey;
+       Fetcher loadData = ownerRequest.fetcher;
+       DataOrigin dataSource = loadData.dataOrigin();
+       owner.callback.onFetchFailed(originalKey, e, loadData, dataSource);
+        }
+    }
+
+    /**
+     * The name in secondary is declared in the scope returned by child() and also recorded in that
+     * scope's declared map.
+     */
+    @Override
+    public final Scope c(com.google.android.gms.internal.measurement.n_2 value) {
+        Scope scope = ((Scope) this.primary).child();
+        String str = (String) this.secondary;
+        scope.declare(str, value);
+        ((Map) scope.declared).put(str, Boolean.TRUE);
+        return scope;
+    }
+
+    public final void resetLength() {
+        BufferedSource wrapper = (BufferedSource) this.primary;
+        // Holds the wrapper's lock so the mark limit matches the buffer length seen at this
+        // moment.
+        synchronized (wrapper) {
+            wrapper.markLimit = wrapper.buffer.length;
+        }
+    }
+
+    @Override
+    public final void deliverBitmap(Bitmap bitmap, BitmapStore flow) {
+        try {
+            // If the stream captured an IOException, the decoded bitmap is first handed back to
+            // the store, then the exception is rethrown unchecked.
+            IOException error = ((CapturingStream) this.secondary).exception;
+            if(error != null) {
+                if(bitmap != null) {
+                    flow.put(bitmap);
+                 }
+                throw error;
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Same stale-request guard as onError: nothing is delivered unless the active request is
+     * exactly the one this holder was created for.
+     */
+    @Override
+    public final void onResult(Object result) {
+       SourceLoader current = (SourceLoader) this.secondary;
+       LoadRequest expected = (LoadRequest) this.primary;
+       LoadRequest token = current.activeRequest;
+        if(token != null) {
+           if(token != expected) {
+                return;
+           }
+              SourceLoader owner = ((SourceLoader) this.secondary);
+              LoadRequest ownerRequest = (LoadRequest) this.primary;
+              CacheStrategy diskCacheStrategy = owner.helper.cacheStrategy;
+              // A null result skips the cache-mode check and is handed straight to onFetchReady.
+              if (result != null) {
+                  Fetcher loadData = ownerRequest.fetcher;
+                  DataOrigin dataSource = loadData.dataOrigin();
+                  int diskCacheStrategyType = ((StandardCacheStrategy) diskCacheStrategy).mode;
+                  // Arrow cases do not fall through. By default only REMOTE data is deferred. Mode
+                  // 2 defers everything except data-disk-cache and memory-cache data. Mode 1 never
+                  // defers. Non-deferred data goes to onFetchReady.
+                  switch (diskCacheStrategyType) {
+                      default -> {
+                          if (dataSource == DataOrigin.REMOTE) {
+                              // Deferred data is stashed on the loader and the job is rescheduled
+                              // instead of being reported now.
+                              owner.pendingData = result;
+                              owner.callback.reschedule();
+                              return;
+                          }
+                      }
+                      case 2 -> {
+                          if (dataSource != DataOrigin.DATA_DISK_CACHE) {
+                              if (dataSource == DataOrigin.MEMORY_CACHE) {
+                                  break;
+                              }
+                              owner.pendingData = result;
+                              owner.callback.reschedule();
+                              return;
+                          }
+                      }
+                      case 1 -> {
+                      }
+                  }
+              }
+              FetchCallback callback = owner.callback;
+              SourceKey sourceKey = ownerRequest.sourceKey;
+              Fetcher loadData02 = ownerRequest.fetcher;
+              DataOrigin dataSource02 = loadData02.dataOrigin();
+              callback.onFetchReady(sourceKey, result, loadData02, dataSource02, owner.originalKey);
+           }
+    }
+
+    /**
+     * The file is resolved once and then reused. For a persistence key "k" the name is
+     * "PersistedInstallation.k.json" in the app's files directory.
+     */
+    public final File getPersistFile() {
+        if ((File) this.primary == null) {
+            synchronized (this) {
+                if ((File) this.primary == null) {
+                    AppInstance installationIdDao = (AppInstance) this.secondary;
+                    installationIdDao.ensureActive();
+                    File baseDirectory = installationIdDao.context.getFilesDir();
+                    String fileName = "PersistedInstallation." + ((AppInstance) this.secondary).persistenceKey() + ".json";
+                    this.primary = new File(baseDirectory, fileName);
+                }
+            }
+        }
+        return (File) this.primary;
+    }
+
+    public final void addHeader(String name, String value) {
+        HeaderList headerList = (HeaderList) this.secondary;
+        if (name.isEmpty()) {
+            throw new IllegalArgumentException("name is empty");
+        }
+        int nameLength = name.length();
+        for (int idx = 0; idx < nameLength; idx = idx + 1) {
+            char ch = name.charAt(idx);
+            // Control characters and anything from 127 up, including tab and all non-ASCII, are
+            // rejected. An empty value passes, but an empty name does not.
+            if (ch <= 31 || ch >= 127) {
+                throw new IllegalArgumentException(String.format(Locale.US, "Unexpected char %#04x at %d in header name: %s", (int) ch, idx, name));
+            }
+        }
+        if (value == null) {
+            throw new IllegalArgumentException("value == null");
+        }
+        int valueLength = value.length();
+        for (int idx = 0; idx < valueLength; idx = idx + 1) {
+            char ch = value.charAt(idx);
+            if (ch <= 31 || ch >= 127) {
+                throw new IllegalArgumentException(String.format(Locale.US, "Unexpected char %#04x at %d in header value: %s", (int) ch, idx, value));
+            }
+        }
+        ArrayList strList;
+        int idx_2 = 0;
+        // Entries are stored as name/value pairs; drop every pair with the same name.
+        while (true) {
+            strList = headerList.values;
+            if (idx_2 >= strList.size()) {
+                break;
+            }
+            if (name.equalsIgnoreCase((String) strList.get(idx_2))) {
+                strList.remove(idx_2);
+                strList.remove(idx_2);
+                idx_2 = idx_2 - 2;
+            }
+            idx_2 = idx_2 + 2;
+        }
+        // The name is stored as given and the value trimmed. The new pair goes last, replacing all
+        // earlier values for that name.
+        strList.add(name);
+        strList.add(value.trim());
+    }
+
+    public final void writePersistedState(InstallationEntry installationEntry) {
+        try {
+            InstallationEntry entry = installationEntry;
+            JSONObject jsObj = new JSONObject();
+            jsObj.put("Fid", entry.fid);
+            // Status is stored by enum ordinal, so reordering RegistrationStatus changes how
+            // existing files are read back.
+            jsObj.put("Status", entry.status.ordinal());
+            jsObj.put("AuthToken", entry.authToken);
+            jsObj.put("RefreshToken", entry.refreshToken);
+            jsObj.put("TokenCreationEpochInSecs", entry.tokenCreationEpochInSecs);
+            jsObj.put("ExpiresInSecs", entry.expiresInSecs);
+            jsObj.put("FisError", entry.fisError);
+            AppInstance installationIdDao = (AppInstance) this.secondary;
+            installationIdDao.ensureActive();
+            // Writing to a temp file in the same directory and then renaming means readers see
+            // either the old file or the complete new one.
+            File temporaryFile = File.createTempFile("PersistedInstallation", "tmp", installationIdDao.context.getFilesDir());
+            FileOutputStream fileOutputStream = new FileOutputStream(temporaryFile);
+            fileOutputStream.write(jsObj.toString().getBytes("UTF-8"));
+            fileOutputStream.close();
+            if (temporaryFile.renameTo(getPersistFile()) == true) {
+                return;
+            } else {
+                throw new IOException("unable to rename the tmpfile to PersistedInstallation");
+            }
+        } catch (JSONException | IOException e) {
+            // Persisting is best-effort; failures are ignored.
+        }
+    }
+
+    /**
+     * The held intent itself is changed, so the new data stays set for later launches.
+     */
+    public final void launchIntent(Context context, Uri data) {
+        ((android.content.Intent) this.primary).setData(data);
+        android.content.Intent intent = (android.content.Intent) this.primary;
+        Bundle options = (Bundle) this.secondary;
+        Object lock = ContextSupport.LOCK;
+        context.startActivity(intent, options);
+    }
+
+    /**
+     * The main-thread post is decided under the lock but made outside it.
+     */
+    public final void postValue(OperationState transitionResult) {
+        androidx.lifecycle.c0_2 context = (androidx.lifecycle.c0_2) this.primary;
+        boolean needInvalidation;
+        Object lock = context.a;
+        synchronized (lock) {
+            needInvalidation = (context.f == androidx.lifecycle.c0_2.k);
+            context.f = transitionResult;
+        }
+        if (needInvalidation) {
+            MainExecutor.instance().post(context.j);
+        }
+        // Only success and failure complete the future. Other states, such as the initial
+        // IN_PROGRESS, leave it pending.
+        if (transitionResult instanceof SuccessState) {
+            ((ResultFuture) this.secondary).set((SuccessState) transitionResult);
+        } else if (transitionResult instanceof FailureState) {
+            FailureState failure = (FailureState) transitionResult;
+            ((ResultFuture) this.secondary).setError(failure.cause);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+
+    public final void handleRegistrationError(Throwable throwable) {
+        ((TriggerRegistrar) this.secondary).checkWorker();
+        TriggerRegistrar owner = (TriggerRegistrar) this.secondary;
+        owner.registering = false;
+        // With retries disabled the trigger is not requeued. The queue moves on and the error is
+        // reported.
+        if (!owner.config().isEnabled(null, MeasureFlags.RETRY_ENABLED)) {
+            ((TriggerRegistrar) this.secondary).processQueue();
+            ((TriggerRegistrar) this.secondary).logger().error.report(throwable, "registerTriggerAsync failed with throwable");
+            return;
+        }
+        int errorType;
+        if (((TriggerRegistrar) this.secondary).config().isEnabled(null, MeasureFlags.CLASSIFY_ERRORS)) {
+            TriggerRegistrar classifier = (TriggerRegistrar) this.secondary;
+            String throwableMessage = throwable.getMessage();
+            // The background flag is cleared on every classified failure and set again only for
+            // state errors whose message contains "Background".
+            classifier.backgroundRestricted = false;
+            // A null message and a disabled classification flag both end in type 2, the
+            // growing-delay retry.
+            if (throwableMessage != null) {
+                if ((throwable instanceof IllegalStateException) || throwableMessage.contains("garbage collected") || throwable.getClass().getSimpleName().equals("ServiceUnavailableException")) {
+                    if (throwableMessage.contains("Background")) {
+                        classifier.backgroundRestricted = true;
+                    }
+                    errorType = 1;
+                } else if (throwable instanceof SecurityException && !throwableMessage.endsWith("READ_DEVICE_CONFIG")) {
+                    errorType = 3;
+                } else {
+                    errorType = 2;
+                }
+            } else {
+                errorType = 2;
+            }
+        } else {
+            errorType = 2;
+        }
+        // 0: retry later, 1: retry with growing delay, 2: drop the trigger
+        int category = errorType - 1;
+        if (category != 0) {
+            if (category != 1) {
+                if (category == 2) {
+                    Logger logger = ((TriggerRegistrar) this.secondary).logger();
+                    LogValue appId = Logger.wrap(((TriggerRegistrar) this.secondary).appInfo().appId());
+                    logger.error.log("registerTriggerAsync failed. Dropping URI. App ID, Throwable", appId, throwable);
+                    // A dropped trigger is kept in the failed-trigger store, and the delay is
+                    // reset so the next registration starts fresh.
+                    saveSparseArrayState();
+                    TriggerRegistrar registrar = (TriggerRegistrar) this.secondary;
+                    registrar.retryDelaySeconds = 1;
+                    registrar.processQueue();
+                }
+                return;
+            }
+            ((TriggerRegistrar) this.secondary).pendingTriggers().add((PendingTrigger) this.primary);
+            // Delays run 1, 2, 4, 8, 16 and 32 seconds. After the 32-second attempt the delay
+            // becomes 64. The next failure resets it to 1, leaving the trigger queued without
+            // scheduling a task.
+            TriggerRegistrar registrar = (TriggerRegistrar) this.secondary;
+            if (registrar.retryDelaySeconds > 32) {
+                registrar.retryDelaySeconds = 1;
+                Logger logger = registrar.logger();
+                LogValue appId = Logger.wrap(((TriggerRegistrar) this.secondary).appInfo().appId());
+                LogValue error = Logger.wrap(throwable.toString());
+                logger.warning.log("registerTriggerAsync failed. May try later. App ID, throwable", appId, error);
+                return;
+            }
+            Logger logger = registrar.logger();
+            LogValue appId = Logger.wrap(((TriggerRegistrar) this.secondary).appInfo().appId());
+            LogValue delay = Logger.wrap(String.valueOf(((TriggerRegistrar) this.secondary).retryDelaySeconds));
+            LogValue error = Logger.wrap(throwable.toString());
+            logger.warning.logDetail("registerTriggerAsync failed. App ID, delay in seconds, throwable", appId, delay, error);
+            TriggerRegistrar scheduler = (TriggerRegistrar) this.secondary;
+            int delay_seconds = scheduler.retryDelaySeconds;
+            // The delayed task is created once and then rescheduled on later failures.
+            if (scheduler.retryTask == null) {
+                scheduler.retryTask = new DelayedTask(scheduler, (MeasurementHost) scheduler.host, 0);
+            }
+            scheduler.retryTask.schedule(delay_seconds * 1000);
+            ((TriggerRegistrar) this.secondary).retryDelaySeconds <<= 1;
+            return;
+        }
+        Logger logger = ((TriggerRegistrar) this.secondary).logger();
+        LogValue appId = Logger.wrap(((TriggerRegistrar) this.secondary).appInfo().appId());
+        LogValue error = Logger.wrap(throwable.toString());
+        logger.warning.log("registerTriggerAsync failed with retriable error. Will try later. App ID, throwable", appId, error);
+        // Retriable errors requeue with the delay reset but schedule nothing, so the trigger waits
+        // for the next processing pass.
+        TriggerRegistrar registrar = (TriggerRegistrar) this.secondary;
+        registrar.retryDelaySeconds = 1;
+        registrar.pendingTriggers().add((PendingTrigger) this.primary);
+    }
+
+    public final InstallationEntry readPersistedState() {
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        byte[] buffer = new byte[16384];
+        JSONObject tmpObj;
+        try {
+            // A missing, unreadable or malformed file becomes an empty object, giving a null fid,
+            // status ordinal 0 and zero times.
+            try (FileInputStream fos = new FileInputStream(getPersistFile())) {
+                while (true) {
+                    // The whole file is read in 16 KiB chunks before parsing.
+                    int read = fos.read(buffer, 0, 16384);
+                    if (read < 0) {
+                        tmpObj = new JSONObject(byteArrayOutputStream.toString());
+                        break;
+                    }
+                    byteArrayOutputStream.write(buffer, 0, read);
+                }
+            }
+        } catch (IOException | JSONException ignored) {
+            tmpObj = new JSONObject();
+        }
+        String fid = tmpObj.optString("Fid", null);
+        int statusOrdinal = tmpObj.optInt("Status", 0);
+        String authToken = tmpObj.optString("AuthToken", null);
+        String refreshToken = tmpObj.optString("RefreshToken", null);
+        long tokenCreationEpoch = tmpObj.optLong("TokenCreationEpochInSecs", 0);
+        long localExpiresInSecs = tmpObj.optLong("ExpiresInSecs", 0);
+        String localFisError = tmpObj.optString("FisError", null);
+        int defaultCode = InstallationEntry.DEFAULT_CODE;
+        int inferred = 13;
+        EntryBuilder builder = new EntryBuilder(inferred);
+        builder.tokenCreationEpochInSecs = 0;
+        builder.setStatus(RegistrationStatus.ATTEMPT_MIGRATION);
+        builder.expiresInSecs = 0;
+        builder.fid = fid;
+        // The stored ordinal must be within RegistrationStatus, or indexing values() throws.
+        RegistrationStatus status = RegistrationStatus.values()[statusOrdinal];
+        builder.setStatus(status);
+        builder.authToken = authToken;
+        builder.refreshToken = refreshToken;
+        builder.tokenCreationEpochInSecs = tokenCreationEpoch;
+        builder.expiresInSecs = localExpiresInSecs;
+        builder.fisError = localFisError;
+        return builder.build();
+    }
+
+    public final void saveSparseArrayState() {
+        SparseArray array = ((TriggerRegistrar) this.secondary).settings().failedTriggers();
+        Object trigger = this.primary;
+        // An entry already saved for the same slot is overwritten, and then the whole array is
+        // saved.
+        array.put(((PendingTrigger) trigger).slot, ((PendingTrigger) trigger).value);
+        ((TriggerRegistrar) this.secondary).settings().saveFailedTriggers(array);
+    }
+}

@@ -1,0 +1,184 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.BatteryManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import alert.DialogParams;
+
+import com.google.android.gms.internal.ads.ds0;
+import com.google.android.gms.internal.measurement.k1_2;
+import com.google.android.gms.internal.measurement.w1_2;
+import com.ironsource.mediationsdk.IronSource;
+import com.quaronex.otgchecker.MainActivity;
+
+/**
+ * Action 0 shows the OTG check and logs "start_check". Any other action shows the phone
+ * information dialog.
+ */
+public final class DeviceInfoClickListener implements View.OnClickListener {
+    public final int action;
+    public final MainActivity activity;
+
+
+    public DeviceInfoClickListener(MainActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (action) {
+            case 0:
+                activity.getClass();
+                if (IronSource.isInterstitialReady()) {
+                    // The interstitial is shown only when attemptCount equals one of the first six
+                    // retryDelays entries. The count advances only while an ad is ready, whether
+                    // shown or not.
+                    for (int i = 0; i < 6; i++) {
+                        int r = MainActivity.retryDelays[i];
+                        if (activity.attemptCount == r) {
+                            IronSource.showInterstitial();
+                            break;
+                        }
+                    }
+                    activity.attemptCount++;
+                }
+
+                ds0 builder = new ds0(activity);
+
+                PackageManager manager = activity.getPackageManager();
+                boolean usbHost = manager.hasSystemFeature(PackageManager.FEATURE_USB_HOST);
+
+                // This is "true" or "false", so exactly one of the two branches below sets the
+                // message.
+                String string = String.valueOf(usbHost);
+                if (string.equals("false")) {
+                    string = "Your Device Doesn't Support OTG";
+
+                    DialogParams p = (DialogParams) builder.c;
+                    p.message = string;
+                }
+
+                if (string.equals("true")) {
+                    string = "Your Device Supports OTG";
+
+                    DialogParams p = (DialogParams) builder.c;
+                    p.message = string;
+                }
+
+                Dialog dialog = builder.f();
+
+                // The dialog is skipped while the activity is finishing, so no window is attached
+                // to an activity being torn down.
+                boolean finishing = activity.isFinishing();
+
+                if (!finishing) {
+                    dialog.show();
+                }
+
+                Bundle params = new Bundle();
+
+                k1_2 eventLogger = activity.firebaseAnalytics.a;
+                eventLogger.getClass();
+
+                // Logged with an empty Bundle on every click, even when no dialog was shown.
+                eventLogger.f(new w1_2(eventLogger, null, "start_check", params, false));
+
+                break;
+            default:
+                activity.getClass();
+                if (IronSource.isInterstitialReady()) {
+                    for (int i = 0; i < 6; i++) {
+                        int r = MainActivity.retryDelays[i];
+                        if (activity.attemptCount == r) {
+                            IronSource.showInterstitial();
+                            break;
+                        }
+                    }
+                    activity.attemptCount++;
+                }
+
+                // The information dialog has an OK button, unlike the OTG result dialog above.
+                ds0 builder2 = new ds0(activity);
+
+                DialogParams p = (DialogParams) builder2.c;
+                p.title = "Phone Information";
+
+                String model = Build.MODEL;
+                String brand = Build.BRAND;
+                String manufacturer = Build.MANUFACTURER;
+                String hardware = Build.HARDWARE;
+                String serial = Build.SERIAL;
+                String version = Build.VERSION.RELEASE;
+                String sdk = String.valueOf(Build.VERSION.SDK_INT);
+                DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+                String res = (metrics.widthPixels + "x" + metrics.heightPixels) + " pixels";
+
+                IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+                // Passing a null receiver returns the sticky battery intent without registering
+                // anything.
+                Intent intent = activity.registerReceiver(null, filter);
+                int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+                int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+                // For example, level 45 and scale 50 give 90.0, shown as "90%". The floor drops
+                // fractions, so 89.6 becomes "89%".
+                float floor = (float) (level * 100) / scale;
+                int percent = (int) Math.floor(floor);
+                String battery = percent + "%";
+
+                // Stays "Unknown" when connected over a network type other than Wi-Fi or mobile.
+                String conn = "Unknown";
+                ConnectivityManager man = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+                NetworkInfo netInfo = man.getActiveNetworkInfo();
+                if (netInfo != null && netInfo.isConnected()) {
+                    int type = netInfo.getType();
+                    if (type == ConnectivityManager.TYPE_WIFI) {
+                        conn = "Wi-Fi";
+                    }
+
+                    if (type == ConnectivityManager.TYPE_MOBILE) {
+                        conn = "Mobile Data";
+                    }
+                } else {
+                    conn = "Not Connected";
+                }
+
+                String deviceInfo = "Model: " + model +
+                        "\nBrand: " + brand +
+                        "\nManufacturer: " + manufacturer +
+                        "\nHardware: " + hardware +
+                        "\nSerial Number: " + serial +
+                        "\nAndroid Version: " + version +
+                        "\nSDK Version: " + sdk +
+                        "\nScreen Resolution: " + res +
+                        "\nBattery Level: " + battery +
+                        "\nNetwork Type: " + conn;
+
+                p.message = deviceInfo;
+
+                DialogParams p2 = (DialogParams) builder2.c;
+                DismissClickListener listener = new DismissClickListener(0);
+                p2.positiveButtonText = "OK";
+                p2.positiveButtonListener = listener;
+
+                Dialog dialog2 = builder2.f();
+
+                boolean finishing2 = activity.isFinishing();
+                if (!finishing2) {
+                    dialog2.show();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.quaronex.otgchecker;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.e_2;
+import androidx.lifecycle.i0_2;
+import androidx.lifecycle.u_2;
+
+import callbacks.IndexedCallback;
+
+import java.util.Date;
+
+import app.ui.AppOpenAdManager;
+import app.ui.AppOpenContentCallback;
+
+/**
+ * Registers itself for activity callbacks and keeps the last activity started while no ad was
+ * showing, so f can show a cached app open ad on it.
+ */
+public class AppOpenManager extends Application implements Application.ActivityLifecycleCallbacks, e_2 {
+    public boolean skipNextShow = true; // Flag to skip the first foreground event
+    public Activity currentActivity;
+    public AppOpenAdManager appOpenAdManager;
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        registerActivityLifecycleCallbacks(this);
+        i0_2.i.f.a(this);
+        appOpenAdManager = new AppOpenAdManager();
+        // Starts with no ad, nothing loading or showing and a zero load time, so f finds nothing
+        // to show until loadAd stores an ad.
+        appOpenAdManager.appOpenAd = null;
+        appOpenAdManager.isLoadingAd = false;
+        appOpenAdManager.isShowingAd = false;
+        appOpenAdManager.loadTime = 0L;
+        //preload ad
+        appOpenAdManager.loadAd(this);
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+
+    }
+
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        // Updating the currentActivity only when an ad is not showing.
+        if (!appOpenAdManager.isShowingAd) {
+            currentActivity = activity;
+        }
+    }
+    @Override
+    public final void onActivityResumed(Activity activity) {
+
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+
+    }
+
+    @Override
+    public final void a(u_2 owner) {
+
+    }
+
+    @Override
+    public final void b(u_2 owner) {
+
+    }
+
+    @Override
+    public final void c(u_2 owner) {
+
+    }
+
+    @Override
+    public final void d(u_2 owner) {
+
+    }
+
+    @Override
+    public final void e(u_2 owner) {
+
+    }
+
+
+    /**
+     * Lifecycle callback that shows the app open ad when it is available.
+     */
+    @Override
+    public final void f(u_2 owner) {
+        // Skip the first call when the app starts
+        if (skipNextShow) {
+            skipNextShow = false; // Reset the flag after skipping
+            return; // Do not show the ad the first time
+        }
+        AppOpenAdManager manager = appOpenAdManager;
+        Activity activity = currentActivity;
+        IndexedCallback onShowAdComplete = new IndexedCallback(manager, 24);
+        // A showing ad is checked before freshness. An ad older than 14400000 ms (4 × 3600 × 1000)
+        // goes to the reload branch.
+        if (manager.isShowingAd) {
+            Log.d("AppOpenAdManager", "The app open ad is already showing.");
+        } else if (manager.appOpenAd != null && new Date().getTime() - manager.loadTime < 14400000L) {
+            // A loaded ad is only shown within four hours of loading
+            Log.d("AppOpenAdManager", "Will show ad.");
+            manager.appOpenAd.setFullScreenContentCallback(new AppOpenContentCallback(manager, onShowAdComplete, activity));
+            // Set before show(), so an activity started during the ad leaves currentActivity
+            // unchanged.
+            manager.isShowingAd = true;
+            manager.appOpenAd.show(activity);
+        } else {
+            Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
+            // A missing or expired ad starts a new load. This call does not show it.
+            manager.loadAd(activity);
+        }
+    }
+
+}

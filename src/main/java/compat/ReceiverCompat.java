@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 
-import permissions.PermissionHelper;
 
 public abstract class ReceiverCompat {
 
@@ -18,7 +17,7 @@ public abstract class ReceiverCompat {
             String permission = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
             // Any result other than 0 (PERMISSION_GRANTED) means the permission is missing from
             // the manifest or not granted.
-            if (PermissionHelper.checkPermission(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                 throw new RuntimeException(androidx.activity.b_2.q("Permission ", permission,
                         " is required by your application to receive broadcasts, please add it to your manifest"));
             }

@@ -12,7 +12,7 @@ import balance.Holder;
 
 import com.google.android.gms.internal.measurement.c0_2;
 
-import compat.ContextSupport;
+import compat.ContextCompat;
 
 import decode.BufferedSource;
 import decode.DecodeListener;
@@ -398,7 +398,7 @@ public final class DispatchHolder
         ((android.content.Intent) this.primary).setData(data);
         android.content.Intent intent = (android.content.Intent) this.primary;
         Bundle options = (Bundle) this.secondary;
-        Object lock = ContextSupport.LOCK;
+        Object lock = ContextCompat.a;
         context.startActivity(intent, options);
     }
 

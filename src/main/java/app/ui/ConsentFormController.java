@@ -87,7 +87,7 @@ public final class ConsentFormController implements FormLoadedListener, FormLoad
                         : "Privacy options form is being loading. Please try again later.";
 
                 ConsentError error = new ConsentError(3, msg);
-                error.toError();
+                error.toFormError();
 
                 activity.loadConsentForm();
             } else {
@@ -116,7 +116,7 @@ public final class ConsentFormController implements FormLoadedListener, FormLoad
 
                 if (window == null) {
                     ConsentError error = new ConsentError(3, "Activity with null windows is passed in.");
-                    error.toError();
+                    error.toFormError();
 
                     activity.loadConsentForm();
                 } else {

@@ -33,9 +33,9 @@ public class AppOpenManager extends Application implements Application.ActivityL
         appOpenAdManager = new AppOpenAdManager();
         // Starts with no ad, nothing loading or showing and a zero load time, so f finds nothing
         // to show until loadAd stores an ad.
-        appOpenAdManager.appOpenAd = null;
-        appOpenAdManager.isLoadingAd = false;
-        appOpenAdManager.isShowingAd = false;
+        appOpenAdManager.ad = null;
+        appOpenAdManager.loading = false;
+        appOpenAdManager.showing = false;
         appOpenAdManager.loadTime = 0L;
         //preload ad
         appOpenAdManager.loadAd(this);
@@ -50,7 +50,7 @@ public class AppOpenManager extends Application implements Application.ActivityL
     @Override
     public final void onActivityStarted(Activity activity) {
         // Updating the currentActivity only when an ad is not showing.
-        if (!appOpenAdManager.isShowingAd) {
+        if (!appOpenAdManager.showing) {
             currentActivity = activity;
         }
     }
@@ -120,16 +120,16 @@ public class AppOpenManager extends Application implements Application.ActivityL
         IndexedCallback onShowAdComplete = new IndexedCallback(manager, 24);
         // A showing ad is checked before freshness. An ad older than 14400000 ms (4 × 3600 × 1000)
         // goes to the reload branch.
-        if (manager.isShowingAd) {
+        if (manager.showing) {
             Log.d("AppOpenAdManager", "The app open ad is already showing.");
-        } else if (manager.appOpenAd != null && new Date().getTime() - manager.loadTime < 14400000L) {
+        } else if (manager.ad != null && new Date().getTime() - manager.loadTime < 14400000L) {
             // A loaded ad is only shown within four hours of loading
             Log.d("AppOpenAdManager", "Will show ad.");
-            manager.appOpenAd.setFullScreenContentCallback(new AppOpenContentCallback(manager, onShowAdComplete, activity));
+            manager.ad.setFullScreenContentCallback(new AppOpenContentCallback(manager, onShowAdComplete, activity));
             // Set before show(), so an activity started during the ad leaves currentActivity
             // unchanged.
-            manager.isShowingAd = true;
-            manager.appOpenAd.show(activity);
+            manager.showing = true;
+            manager.ad.show(activity);
         } else {
             Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
             // A missing or expired ad starts a new load. This call does not show it.

@@ -49,7 +49,7 @@ import tasks.ConsentUpdateTask;
 
 import app.ui.ConsentFormController;
 import app.ui.DeviceInfoClickListener;
-import ui.RewardedVideoEventListener;
+import app.ui.RewardedVideoListener;
 
 /**
  * Main screen. It wires the buttons, analytics, ads, the rating dialog, push and the consent
@@ -134,7 +134,7 @@ public class MainActivity extends CompatActivity {
         }
 
         // Events to log for LevelPlayRewarded video
-        IronSource.setLevelPlayRewardedVideoListener(new RewardedVideoEventListener(this));
+        IronSource.setLevelPlayRewardedVideoListener(new RewardedVideoListener(this));
 
         // initWithContext runs before the permission request, which uses the same instance.
         ValueHolder oneSignal = PushSdk.instance;
@@ -151,7 +151,7 @@ public class MainActivity extends CompatActivity {
         // The flag is set under consentManager.lock before the task is queued, so readers holding
         // the same lock see it before the update runs.
         synchronized (consentManager.lock) {
-            consentManager.updateRequested = true;
+            consentManager.canRequestAds = true;
         }
         ConsentRequester requester = consentManager.requester;
         ConsentUpdateTask updateTask = new ConsentUpdateTask(requester, this, debugSettings,

@@ -1,0 +1,6 @@
+package base;
+
+import android.app.Activity;
+
+public class CompatActivity extends Activity {
+}

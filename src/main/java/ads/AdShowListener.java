@@ -1,0 +1,5 @@
+package ads;
+
+/** Told that an ad has finished showing. */
+public interface AdShowListener {
+}

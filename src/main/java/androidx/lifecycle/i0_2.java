@@ -1,0 +1,56 @@
+package androidx.lifecycle;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+/**
+ * The process's lifecycle owner: counts the app's started activities and calls f on every
+ * observer each time the count goes from 0 to 1.
+ */
+public final class i0_2 implements u_2, Application.ActivityLifecycleCallbacks {
+    public static final i0_2 i = new i0_2();
+    public final ObserverRegistry f = new ObserverRegistry();
+    int started;
+
+    /** Follows app's activities; observers left by an earlier Application are dropped. */
+    void attach(Application app) {
+        started = 0;
+        f.observers.removeIf(o -> o instanceof Application && o != app);
+        app.registerActivityLifecycleCallbacks(this);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        if (started++ == 0) {
+            for (e_2 observer : f.observers) {
+                observer.f(this);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        started--;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.unity3d.scar.adapter.common;
+
+/**
+ * An ad adapter.
+ */
+public interface e_2 {
+}

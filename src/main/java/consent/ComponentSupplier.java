@@ -1,0 +1,6 @@
+package consent;
+
+/** Supplies one consent component. */
+public interface ComponentSupplier {
+    Object get();
+}

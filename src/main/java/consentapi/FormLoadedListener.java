@@ -1,0 +1,8 @@
+package consentapi;
+
+import consent.MessageForm;
+
+/** Gets a loaded consent form. */
+public interface FormLoadedListener {
+    void onFormLoaded(MessageForm form);
+}

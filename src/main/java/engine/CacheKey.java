@@ -1,0 +1,5 @@
+package engine;
+
+/** Identifies the cached data of a load. */
+public class CacheKey {
+}

@@ -1,0 +1,5 @@
+package engine;
+
+/** Decides which fetched data is cached before use. */
+public interface CacheStrategy {
+}

@@ -1,0 +1,7 @@
+package gma;
+
+/**
+ * Loads the adapter's ads.
+ */
+public class AdLoader {
+}

@@ -1,0 +1,8 @@
+package rpc;
+
+/** An endpoint, supplied by the caller. */
+public interface Endpoint {
+    AddressGroup addressGroup();
+
+    void connect();
+}

@@ -1,0 +1,5 @@
+package source;
+
+/** Identifies the source a load reads from. */
+public class SourceKey {
+}

@@ -1,0 +1,5 @@
+package state;
+
+/** The state of an operation. */
+public class OperationState {
+}

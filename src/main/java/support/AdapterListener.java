@@ -1,0 +1,7 @@
+package support;
+
+/**
+ * Hears from an ad adapter.
+ */
+public interface AdapterListener {
+}

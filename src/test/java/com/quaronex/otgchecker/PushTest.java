@@ -1,0 +1,26 @@
+package com.quaronex.otgchecker;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.onesignal.internal.c_2;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowLog;
+import push.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    @Test
+    public void pushAsksForNotifications() {
+        assertThrows(IllegalStateException.class, () -> new c_2().getNotifications().requestPermission(false, new PermissionCallback()));
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        c_2 push = (c_2) PushSdk.instance.getValue();
+        assertSame(a, push.context);
+        assertEquals("YOUR_ONESIGNAL_APP_ID", push.appId);
+        assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("Notification permission granted: false", ShadowLog.getLogsForTag("PermissionCallback").get(0).msg);
+    }
+}

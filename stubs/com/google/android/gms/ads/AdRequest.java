@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK's ad request; it carries nothing the stand-in reads.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -75,7 +75,9 @@ public class RatingTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(i,
                 new ComponentName("com.android.vending", "InAppReviewService"),
                 Robolectric.setupService(InAppReviewService.class).onBind(i));
-        submit(prompt(), 5);
+        Dialog d = prompt();
+        shadowOf(app).clearNextStartedActivities();
+        submit(d, 5);
         Intent flow = null;
         for (int n = 0; n < 300 && (flow = shadowOf(app).getNextStartedActivity()) == null; n++) {
             Thread.sleep(10);

@@ -13,10 +13,9 @@ public final class i0_2 implements u_2, Application.ActivityLifecycleCallbacks {
     public final ObserverRegistry f = new ObserverRegistry();
     int started;
 
-    /** Follows app's activities; observers left by an earlier Application are dropped. */
+    /** Follows the app's activities from now on. */
     void attach(Application app) {
         started = 0;
-        f.observers.removeIf(o -> o instanceof Application && o != app);
         app.registerActivityLifecycleCallbacks(this);
     }
 

@@ -3,7 +3,12 @@ package com.unity3d;
 import static org.junit.Assert.*;
 
 import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.content.ComponentName;
+import android.net.Uri;
+import com.unity3d.services.core.device.reader.a_2;
 import com.unity3d.services.core.device.reader.b_2;
+import java.util.Comparator;
 import gma.AdPlacement;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +34,17 @@ public class AdapterTest {
         var m = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         m.createNotificationChannel(b_2.c("Alerts"));
         assertEquals("Alerts", b_2.b(m).getName());
+    }
+
+    @Test
+    public void contentTriggerAndQueueOrder() {
+        var uri = Uri.parse("content://media");
+        var b = new JobInfo.Builder(1, new ComponentName("p", "c"));
+        a_2.s(b, a_2.e(uri, 1));
+        assertEquals(uri, b.build().getTriggerContentUris()[0].getUri());
+        var q = a_2.p(Comparator.reverseOrder());
+        q.add(1);
+        q.add(2);
+        assertEquals(2, q.peek());
     }
 }

@@ -2,11 +2,14 @@ package androidx.lifecycle;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.os.Bundle;
 
 /**
  * The process's lifecycle owner: counts the app's started activities and calls f on every
- * observer each time the count goes from 0 to 1.
+ * observer each time the count goes from 0 to 1. A start is counted by a fragment added to each
+ * activity, which starts after every Application callback of that start has run.
  */
 public final class i0_2 implements u_2, Application.ActivityLifecycleCallbacks {
     public static final i0_2 i = new i0_2();
@@ -19,8 +22,7 @@ public final class i0_2 implements u_2, Application.ActivityLifecycleCallbacks {
         app.registerActivityLifecycleCallbacks(this);
     }
 
-    @Override
-    public void onActivityStarted(Activity activity) {
+    void activityStarted() {
         if (started++ == 0) {
             for (e_2 observer : f.observers) {
                 observer.f(this);
@@ -34,7 +36,16 @@ public final class i0_2 implements u_2, Application.ActivityLifecycleCallbacks {
     }
 
     @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        FragmentManager manager = activity.getFragmentManager();
+        if (manager.findFragmentByTag(StartReport.TAG) == null) {
+            manager.beginTransaction().add(new StartReport(), StartReport.TAG).commit();
+            manager.executePendingTransactions();
+        }
     }
 
     @Override
@@ -51,5 +62,16 @@ public final class i0_2 implements u_2, Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+    }
+
+    /** Reports its activity's start to the process lifecycle. */
+    public static final class StartReport extends Fragment {
+        static final String TAG = "androidx.lifecycle.i0_2.StartReport";
+
+        @Override
+        public void onStart() {
+            super.onStart();
+            i.activityStarted();
+        }
     }
 }

@@ -6,12 +6,10 @@ import java.util.HashMap;
 
 /** A script scope: its values and which names were declared in it. */
 public final class Scope {
-    public final Scope parent;
     public final HashMap<String, n_2> values = new HashMap<>();
     public final HashMap<String, Boolean> declared = new HashMap<>();
 
     public Scope(Scope parent) {
-        this.parent = parent;
     }
 
     public Scope child() {

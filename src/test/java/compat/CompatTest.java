@@ -19,7 +19,7 @@ public class CompatTest {
 
     @Test
     public void colorAndPermission() {
-        assertEquals(0xFF000000, ContextCompat.getColor(c, android.R.color.black));
+        assertEquals(0xFFFFFFFF, ContextCompat.getColor(c, android.R.color.white));
         String p = "android.permission.POST_NOTIFICATIONS";
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
         assertEquals(0, ContextCompat.checkSelfPermission(c, p));
@@ -42,8 +42,9 @@ public class CompatTest {
 
     @Test
     public void registerReceiver() {
+        int[] got = {0};
         BroadcastReceiver r = new BroadcastReceiver() {
-            public void onReceive(Context x, Intent i) {}
+            public void onReceive(Context x, Intent i) { got[0]++; }
         };
         IntentFilter f = new IntentFilter("x");
         String p = "com.quaronex.otgchecker.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
@@ -54,5 +55,11 @@ public class CompatTest {
         ReceiverCompat.registerReceiver(c, r, f, "q", null, 5);
         var w = shadowOf(c).getRegisteredReceivers();
         assertEquals(p + 1, w.get(0).broadcastPermission + w.get(1).flags);
+        c.sendBroadcast(new Intent("x"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(1, got[0]);
+        Intent s = new Intent().setClassName(c, "s");
+        ReceiverCompat.startForegroundService(c, s);
+        assertSame(s, shadowOf(c).getNextStartedService());
     }
 }

@@ -44,10 +44,15 @@ public class DispatchHolderPart1Test {
         assertEquals(ATTEMPT_MIGRATION, h.readPersistedState().status);
         var b = new EntryBuilder(0).setStatus(REGISTERED);
         b.fid = "f";
+        b.authToken = "a";
+        b.refreshToken = "r";
+        b.tokenCreationEpochInSecs = 1;
+        b.expiresInSecs = 2;
+        b.fisError = "x";
         h.writePersistedState(b.build());
         var e = new DispatchHolder(inst).readPersistedState();
-        assertEquals("f", e.fid);
-        assertEquals(REGISTERED, e.status);
+        assertEquals(List.of("f", REGISTERED, "a", "r", 1L, 2L, "x"),
+                java.util.Arrays.asList(e.fid, e.status, e.authToken, e.refreshToken, e.tokenCreationEpochInSecs, e.expiresInSecs, e.fisError));
         assertEquals("PersistedInstallation.bg.json", h.getPersistFile().getName());
         inst.delete();
         assertThrows(IllegalStateException.class, new DispatchHolder(inst)::getPersistFile);
@@ -57,6 +62,7 @@ public class DispatchHolderPart1Test {
     public void operationState() {
         var h = new DispatchHolder(1);
         var live = (c0_2) h.primary;
+        assertNull(live.value); // posted to the main thread, not run inline
         idleMainLooper();
         assertSame(OperationHandle.IN_PROGRESS, live.value);
         var ok = new SuccessState();

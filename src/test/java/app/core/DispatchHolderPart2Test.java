@@ -36,7 +36,7 @@ public class DispatchHolderPart2Test implements Endpoint, Balancer.Helper, Fetch
     public void onFetchFailed(CacheKey k, Exception x, Fetcher f, DataOrigin o) { log.append(k == l.originalKey); }
     public void reschedule() { log.append("L" + l.pendingData); }
     public void onFetchReady(SourceKey k, Object d, Fetcher f, DataOrigin o, CacheKey ok) {
-        log.append(ok == l.originalKey ? "R" + d : "?");
+        log.append(ok == l.originalKey && k == l.activeRequest.sourceKey ? "R" + d : "?");
     }
 
     private DispatchHolder h(Object p, Object s) {
@@ -47,7 +47,10 @@ public class DispatchHolderPart2Test implements Endpoint, Balancer.Helper, Fetch
     public void endpointState() {
         Balancer b = new Balancer(this);
         b.endpoints.put(g, this);
-        h(new DispatchHolderPart2Test(), b).onStateChanged(new ConnectionInfo(IDLE));
+        Endpoint o = new DispatchHolderPart2Test(); // a second endpoint that stays failed
+        b.endpoints.put(new AddressGroup(List.of(1), AttributeSet.EMPTY), o);
+        Balancer.holderFor(o).value = new ConnectionInfo(TRANSIENT_FAILURE);
+        h(o, b).onStateChanged(new ConnectionInfo(IDLE));
         for (ConnectionState s : List.of(IDLE, TRANSIENT_FAILURE, IDLE, CONNECTING, READY, CONNECTING)) {
             h(this, b).onStateChanged(new ConnectionInfo(s));
         }
@@ -107,6 +110,7 @@ public class DispatchHolderPart2Test implements Endpoint, Balancer.Helper, Fetch
         Queue<PendingTrigger> q = r.pendingTriggers();
         q.add(new PendingTrigger(1, "a"));
         pass(r, new RuntimeException(), new PendingTrigger(2, "b"));
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("Measurement").get(0).msg.startsWith("registerTriggerAsync failed with throwable"));
         r.config().enabled.addAll(EnumSet.allOf(MeasureFlags.class));
         pass(r, new SecurityException("denied"), new PendingTrigger(3, "c"));
         assertEquals("c1[]", r.settings().failedTriggers().get(3) + r.retryDelaySeconds + q);

@@ -39,7 +39,6 @@ public class DispatchHolderPlainTest {
         var parent = new Scope(null);
         n_2 v = new n_2() {};
         var s = new DispatchHolder(0, parent, "x").c(v);
-        assertSame(parent, s.parent);
         assertSame(v, s.values.get("x"));
         assertEquals(true, s.declared.get("x"));
         assertTrue(parent.values.isEmpty() && parent.declared.isEmpty());

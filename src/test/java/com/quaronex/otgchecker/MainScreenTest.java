@@ -14,8 +14,6 @@ import com.google.android.gms.internal.measurement.w1_2;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener;
 
-import events.IndexedListener;
-
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +65,7 @@ public class MainScreenTest {
     public void checkOtgAnswersFeatureAndShowsInterstitialsOnSchedule() {
         MainActivity a = c.setup().get();
         List<Integer> shown = new ArrayList<>();
-        IndexedListener real = new IndexedListener(8, null);
+        LevelPlayInterstitialListener real = IronSource.interstitialListener; // MainActivity's
         IronSource.setLevelPlayInterstitialListener((LevelPlayInterstitialListener) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[] {LevelPlayInterstitialListener.class}, (p, m, args) -> {
                     if (m.getName().equals("onAdOpened")) shown.add(a.attemptCount);

@@ -22,5 +22,8 @@ public class PushTest {
         assertEquals("YOUR_ONESIGNAL_APP_ID", push.appId);
         assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals("Notification permission granted: false", ShadowLog.getLogsForTag("PermissionCallback").get(0).msg);
+        shadowOf(a.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        assertNull(shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getLastRequestedPermission());
+        assertEquals("Notification permission granted: true", ShadowLog.getLogsForTag("PermissionCallback").get(1).msg);
     }
 }

@@ -62,7 +62,7 @@ public class RatingTest {
 
     @Test
     public void highRatingWithoutPlayStoreFails() {
-        submit(prompt(), 5);
+        submit(prompt(), 4);
         Throwable e = ShadowLog.getLogsForTag("Review").get(0).throwable;
         assertTrue(e.getMessage(), e.getMessage().startsWith(
                 "Review Error(-1): The Play Store app is either not installed or not the official version."));

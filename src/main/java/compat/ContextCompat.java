@@ -90,6 +90,8 @@ public abstract class ContextCompat {
                 } catch (Exception e) {
                     // On failure tintColors stays null and the framework path below runs.
                     Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
+                } finally {
+                    xml.close();
                 }
             }
             if (tintColors != null) {

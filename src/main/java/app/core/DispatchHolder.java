@@ -379,8 +379,11 @@ public final class DispatchHolder
             // either the old file or the complete new one.
             File temporaryFile = File.createTempFile("PersistedInstallation", "tmp", installationIdDao.context.getFilesDir());
             FileOutputStream fileOutputStream = new FileOutputStream(temporaryFile);
-            fileOutputStream.write(jsObj.toString().getBytes("UTF-8"));
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(jsObj.toString().getBytes("UTF-8"));
+            } finally {
+                fileOutputStream.close();
+            }
             if (temporaryFile.renameTo(getPersistFile()) == true) {
                 return;
             } else {

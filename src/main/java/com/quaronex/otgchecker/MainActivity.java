@@ -76,7 +76,7 @@ public class MainActivity extends CompatActivity {
         }
         FormConfig formConfig = (FormConfig) formFactory.configRef.get();
         if (formConfig == null) {
-            new ConsentError(3, "No available form can be built.").toFormError();
+            onConsentFormLoadFailureListener.onFormLoadFailed(new ConsentError(3, "No available form can be built.").toFormError());
         } else {
             FormBuilder formBuilder = (FormBuilder) formFactory.builderSupplier.get();
             // The config must be set before build() so the built form uses it.

@@ -378,11 +378,8 @@ public final class DispatchHolder
             // Writing to a temp file in the same directory and then renaming means readers see
             // either the old file or the complete new one.
             File temporaryFile = File.createTempFile("PersistedInstallation", "tmp", installationIdDao.context.getFilesDir());
-            FileOutputStream fileOutputStream = new FileOutputStream(temporaryFile);
-            try {
+            try (FileOutputStream fileOutputStream = new FileOutputStream(temporaryFile)) {
                 fileOutputStream.write(jsObj.toString().getBytes("UTF-8"));
-            } finally {
-                fileOutputStream.close();
             }
             if (temporaryFile.renameTo(getPersistFile()) == true) {
                 return;

@@ -1,13 +1,10 @@
 package clicks;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.View;
 
-import alert.DialogParams;
-
 import app.ui.RewardedVideoClickListener;
-
-import com.google.android.gms.internal.ads.ds0;
 
 /**
  * Index 3, the Deep Check button: offers a short video that runs the deep check.
@@ -27,16 +24,13 @@ public final class IndexedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ds0 b = (ds0) builder;
-        DialogParams p = b.c;
-        p.title = "Deep Check";
-        p.message = "Watch a short video to run the deep check.";
-        p.positiveButtonText = "Watch";
-        p.positiveButtonListener = new RewardedVideoClickListener(1);
-        p.negativeButtonText = "Cancel";
-        p.negativeButtonListener = new RewardedVideoClickListener(0);
+        AlertDialog.Builder b = (AlertDialog.Builder) builder;
+        b.setTitle("Deep Check");
+        b.setMessage("Watch a short video to run the deep check.");
+        b.setPositiveButton("Watch", new RewardedVideoClickListener(1));
+        b.setNegativeButton("Cancel", new RewardedVideoClickListener(0));
         if (!((Activity) activity).isFinishing()) {
-            b.f().show();
+            b.create().show();
         }
     }
 }

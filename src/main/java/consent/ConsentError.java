@@ -1,6 +1,6 @@
 package consent;
 
-import com.google.android.gms.internal.ads.ds0;
+import consentapi.FormError;
 
 /** A consent error: a code (2 network, 3 misuse) and a message. */
 public final class ConsentError {
@@ -14,7 +14,7 @@ public final class ConsentError {
     }
 
 
-    public ds0 toFormError() {
-        return new ds0(code, message);
+    public FormError toFormError() {
+        return new FormError(code, message);
     }
 }

@@ -6,8 +6,6 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.google.android.gms.internal.ads.ds0;
-
 import consent.ComponentSupplier;
 import consent.ConsentComponents;
 import consent.ConsentError;
@@ -19,6 +17,7 @@ import consent.FormFactory;
 import consent.MainThread;
 import consent.ConsentRequester;
 
+import consentapi.FormError;
 import consentapi.FormLoadFailedListener;
 import consentapi.FormLoadedListener;
 
@@ -59,7 +58,7 @@ public final class ConsentUpdateTask implements Runnable {
             answer = ConsentServer.request(preferences.getInt("consent_status", 0),
                     network != null && network.isConnected());
         } catch (IOException e) {
-            ds0 error = new ConsentError(2, e.getMessage()).toFormError();
+            FormError error = new ConsentError(2, e.getMessage()).toFormError();
             MainThread.handler.post(() -> failedListener.onFormLoadFailed(error));
             return;
         }

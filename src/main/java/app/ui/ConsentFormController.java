@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
 
-import com.google.android.gms.internal.ads.ds0;
 import com.quaronex.otgchecker.MainActivity;
 
 import consent.ClientRunnable;
@@ -19,6 +18,7 @@ import consent.FormView;
 import consent.MainThread;
 import consent.MessageForm;
 
+import consentapi.FormError;
 import consentapi.FormLoadFailedListener;
 import consentapi.FormLoadedListener;
 
@@ -42,7 +42,7 @@ public final class ConsentFormController implements FormLoadedListener, FormLoad
 
 
     @Override
-    public void onFormLoadFailed(ds0 error) {
+    public void onFormLoadFailed(FormError error) {
     }
 
     @Override

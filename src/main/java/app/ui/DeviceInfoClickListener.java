@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -13,9 +14,6 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import alert.DialogParams;
-
-import com.google.android.gms.internal.ads.ds0;
 import com.google.android.gms.internal.measurement.k1_2;
 import com.google.android.gms.internal.measurement.w1_2;
 import com.ironsource.mediationsdk.IronSource;
@@ -55,7 +53,7 @@ public final class DeviceInfoClickListener implements View.OnClickListener {
                     activity.attemptCount++;
                 }
 
-                ds0 builder = new ds0(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
                 PackageManager manager = activity.getPackageManager();
                 boolean usbHost = manager.hasSystemFeature(PackageManager.FEATURE_USB_HOST);
@@ -66,18 +64,16 @@ public final class DeviceInfoClickListener implements View.OnClickListener {
                 if (string.equals("false")) {
                     string = "Your Device Doesn't Support OTG";
 
-                    DialogParams p = (DialogParams) builder.c;
-                    p.message = string;
+                    builder.setMessage(string);
                 }
 
                 if (string.equals("true")) {
                     string = "Your Device Supports OTG";
 
-                    DialogParams p = (DialogParams) builder.c;
-                    p.message = string;
+                    builder.setMessage(string);
                 }
 
-                Dialog dialog = builder.f();
+                Dialog dialog = builder.create();
 
                 // The dialog is skipped while the activity is finishing, so no window is attached
                 // to an activity being torn down.
@@ -110,10 +106,9 @@ public final class DeviceInfoClickListener implements View.OnClickListener {
                 }
 
                 // The information dialog has an OK button, unlike the OTG result dialog above.
-                ds0 builder2 = new ds0(activity);
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
 
-                DialogParams p = (DialogParams) builder2.c;
-                p.title = "Phone Information";
+                builder2.setTitle("Phone Information");
 
                 String model = Build.MODEL;
                 String brand = Build.BRAND;
@@ -165,14 +160,12 @@ public final class DeviceInfoClickListener implements View.OnClickListener {
                         "\nBattery Level: " + battery +
                         "\nNetwork Type: " + conn;
 
-                p.message = deviceInfo;
+                builder2.setMessage(deviceInfo);
 
-                DialogParams p2 = (DialogParams) builder2.c;
                 DismissClickListener listener = new DismissClickListener(0);
-                p2.positiveButtonText = "OK";
-                p2.positiveButtonListener = listener;
+                builder2.setPositiveButton("OK", listener);
 
-                Dialog dialog2 = builder2.f();
+                Dialog dialog2 = builder2.create();
 
                 boolean finishing2 = activity.isFinishing();
                 if (!finishing2) {

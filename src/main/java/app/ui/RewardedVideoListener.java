@@ -1,13 +1,11 @@
 package app.ui;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.widget.Toast;
 
-import alert.DialogParams;
-
-import com.google.android.gms.internal.ads.ds0;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.model.Placement;
@@ -102,19 +100,16 @@ public final class RewardedVideoListener implements LevelPlayRewardedVideoListen
             }
         }
 
-        ds0 builder = new ds0(activity);
-        DialogParams p = (DialogParams) builder.c;
-        p.message = string;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(string);
         // Not cancelable, so the dialog closes only through OK.
-        p.cancelable = false;
+        builder.setCancelable(false);
 
-        DialogParams p2 = (DialogParams) builder.c;
         // Mode 1 also just dismisses, the same as mode 0.
         DismissClickListener listener = new DismissClickListener(1);
-        p2.positiveButtonText = "OK";
-        p2.positiveButtonListener = listener;
+        builder.setPositiveButton("OK", listener);
 
-        Dialog dialog = builder.f();
+        Dialog dialog = builder.create();
 
         // As elsewhere, nothing is shown on a finishing activity.
         if (!activity.isFinishing()) {

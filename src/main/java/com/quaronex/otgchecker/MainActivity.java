@@ -1,5 +1,6 @@
 package com.quaronex.otgchecker;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -17,7 +18,6 @@ import base.CompatActivity;
 
 import clicks.IndexedClickListener;
 
-import com.google.android.gms.internal.ads.ds0;
 import com.google.android.gms.internal.measurement.k1_2;
 import com.google.android.gms.internal.measurement.w1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -105,9 +105,9 @@ public class MainActivity extends CompatActivity {
         deviceInfoButton.setOnClickListener(deviceInfoClickListener);
 
 
-        ds0 deepCheckListener = new ds0(this);
-        Button deepCheck_deviceInfoButton = findViewById(R.id.deepcheck);
-        deepCheck_deviceInfoButton.setOnClickListener(new IndexedClickListener(3, this, deepCheckListener));
+        AlertDialog.Builder deepCheckDialog = new AlertDialog.Builder(this);
+        Button deepCheckButton = findViewById(R.id.deepcheck);
+        deepCheckButton.setOnClickListener(new IndexedClickListener(3, this, deepCheckDialog));
         Button information = findViewById(R.id.info);
         information.setOnClickListener(new DeviceInfoClickListener(this, 1));
 

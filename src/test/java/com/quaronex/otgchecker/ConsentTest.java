@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 
 import app.ui.ConsentFormController;
-import com.google.android.gms.internal.ads.ds0;
+import consentapi.FormError;
 import consent.ConsentComponents;
 import consent.FormFactory;
 import consent.FormView;
@@ -69,7 +69,7 @@ public class ConsentTest {
         MainActivity a = start().get();
         assertEquals(0, status(a));
         assertNull(ShadowDialog.getLatestDialog());
-        ds0[] error = new ds0[1];
+        FormError[] error = new FormError[1];
         a.consentManager.requester.executor.submit(new ConsentUpdateTask(a.consentManager.requester, a,
                 new ConsentRequestParams(), f -> fail(), e -> error[0] = e)).get();
         assertNull(error[0]);

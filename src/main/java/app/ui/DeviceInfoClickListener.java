@@ -14,8 +14,6 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.k1_2;
-import com.google.android.gms.internal.measurement.w1_2;
 import com.ironsource.mediationsdk.IronSource;
 import com.quaronex.otgchecker.MainActivity;
 
@@ -85,11 +83,8 @@ public final class DeviceInfoClickListener implements View.OnClickListener {
 
                 Bundle params = new Bundle();
 
-                k1_2 eventLogger = activity.firebaseAnalytics.a;
-                eventLogger.getClass();
-
                 // Logged with an empty Bundle on every click, even when no dialog was shown.
-                eventLogger.f(new w1_2(eventLogger, null, "start_check", params, false));
+                activity.firebaseAnalytics.logEvent("start_check", params);
 
                 break;
             default:

@@ -1,16 +1,18 @@
-// Stand-in for Firebase Analytics: one instance per application, whose measurement client (a)
-// records the logged events and writes them to logcat; nothing is sent anywhere.
+// Stand-in for Firebase Analytics: one instance per application, which keeps the names of the
+// events it logged, in order, and writes each event to logcat; nothing is sent anywhere.
 package com.google.firebase.analytics;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
 
-import com.google.android.gms.internal.measurement.k1_2;
+import java.util.ArrayList;
 
 public final class FirebaseAnalytics {
     public static FirebaseAnalytics instance;
 
     public final Context application;
-    public final k1_2 a = new k1_2();
+    public final ArrayList<String> loggedEvents = new ArrayList<>();
 
     public FirebaseAnalytics(Context application) {
         this.application = application;
@@ -21,5 +23,10 @@ public final class FirebaseAnalytics {
             instance = new FirebaseAnalytics(context.getApplicationContext());
         }
         return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        loggedEvents.add(name);
+        Log.i("FA", "Logging event: name=" + name + " params=" + params);
     }
 }

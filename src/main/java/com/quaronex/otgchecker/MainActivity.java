@@ -18,8 +18,6 @@ import base.CompatActivity;
 
 import clicks.IndexedClickListener;
 
-import com.google.android.gms.internal.measurement.k1_2;
-import com.google.android.gms.internal.measurement.w1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ironsource.mediationsdk.IronSource;
 
@@ -100,8 +98,7 @@ public class MainActivity extends CompatActivity {
         DeviceInfoClickListener deviceInfoClickListener = new DeviceInfoClickListener(this, 0);
         // trigger event for firebase analytic
         Bundle params = new Bundle();
-        k1_2 measurement = firebaseAnalytics.a;
-        measurement.f(new w1_2(measurement, null, "mainactivity_page", params, false));
+        firebaseAnalytics.logEvent("mainactivity_page", params);
         deviceInfoButton.setOnClickListener(deviceInfoClickListener);
 
 

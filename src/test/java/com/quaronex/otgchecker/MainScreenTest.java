@@ -10,7 +10,6 @@ import android.os.BatteryManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.w1_2;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener;
 
@@ -33,9 +32,7 @@ public class MainScreenTest {
     ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class);
 
     List<String> events(MainActivity a) {
-        List<String> names = new ArrayList<>();
-        for (w1_2 e : a.firebaseAnalytics.a.events) names.add(e.name);
-        return names;
+        return a.firebaseAnalytics.loggedEvents;
     }
 
     AlertDialog click(MainActivity a, int id) {

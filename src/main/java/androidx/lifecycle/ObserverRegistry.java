@@ -5,9 +5,9 @@ import java.util.List;
 
 /** The observers of a lifecycle owner. */
 public final class ObserverRegistry {
-    public final List<e_2> observers = new ArrayList<>();
+    public final List<DefaultLifecycleObserver> observers = new ArrayList<>();
 
-    public void a(e_2 observer) {
+    public void addObserver(DefaultLifecycleObserver observer) {
         observers.add(observer);
     }
 }

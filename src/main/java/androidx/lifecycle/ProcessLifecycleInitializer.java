@@ -10,7 +10,7 @@ import android.net.Uri;
 public final class ProcessLifecycleInitializer extends ContentProvider {
     @Override
     public boolean onCreate() {
-        i0_2.i.attach((Application) getContext().getApplicationContext());
+        ProcessLifecycleOwner.instance.attach((Application) getContext().getApplicationContext());
         return true;
     }
 

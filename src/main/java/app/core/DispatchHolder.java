@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.SparseArray;
 
+import androidx.lifecycle.LiveData;
+
 import balance.Balancer;
 import balance.Holder;
 
@@ -133,7 +135,7 @@ public final class DispatchHolder
             }
             // Every kind not listed gets a fresh holder and future and starts in IN_PROGRESS.
             default -> {
-                this.primary = new androidx.lifecycle.c0_2();
+                this.primary = new LiveData();
                 this.secondary = new ResultFuture();
                 postValue(OperationHandle.IN_PROGRESS);
             }
@@ -406,15 +408,15 @@ public final class DispatchHolder
      * The main-thread post is decided under the lock but made outside it.
      */
     public final void postValue(OperationState transitionResult) {
-        androidx.lifecycle.c0_2 context = (androidx.lifecycle.c0_2) this.primary;
+        LiveData liveData = (LiveData) this.primary;
         boolean needInvalidation;
-        Object lock = context.a;
+        Object lock = liveData.dataLock;
         synchronized (lock) {
-            needInvalidation = (context.f == androidx.lifecycle.c0_2.k);
-            context.f = transitionResult;
+            needInvalidation = (liveData.pendingData == LiveData.NOT_SET);
+            liveData.pendingData = transitionResult;
         }
         if (needInvalidation) {
-            MainExecutor.instance().post(context.j);
+            MainExecutor.instance().post(liveData.postValueRunnable);
         }
         // Only success and failure complete the future. Other states, such as the initial
         // IN_PROGRESS, leave it pending.

@@ -8,7 +8,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.LiveData;
 import future.ResultFuture;
 import java.util.List;
 import org.junit.Test;
@@ -61,7 +61,7 @@ public class DispatchHolderPart1Test {
     @Test
     public void operationState() {
         var h = new DispatchHolder(1);
-        var live = (c0_2) h.primary;
+        var live = (LiveData) h.primary;
         assertNull(live.value); // posted to the main thread, not run inline
         idleMainLooper();
         assertSame(OperationHandle.IN_PROGRESS, live.value);

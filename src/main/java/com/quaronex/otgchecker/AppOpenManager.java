@@ -5,9 +5,9 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import callbacks.IndexedCallback;
 
@@ -18,9 +18,9 @@ import app.ui.AppOpenContentCallback;
 
 /**
  * Registers itself for activity callbacks and keeps the last activity started while no ad was
- * showing, so f can show a cached app open ad on it.
+ * showing, so onStart can show a cached app open ad on it.
  */
-public class AppOpenManager extends Application implements Application.ActivityLifecycleCallbacks, e_2 {
+public class AppOpenManager extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
     public boolean skipNextShow = true; // Flag to skip the first foreground event
     public Activity currentActivity;
     public AppOpenAdManager appOpenAdManager;
@@ -29,10 +29,10 @@ public class AppOpenManager extends Application implements Application.ActivityL
     public final void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
-        i0_2.i.f.a(this);
+        ProcessLifecycleOwner.instance.registry.addObserver(this);
         appOpenAdManager = new AppOpenAdManager();
-        // Starts with no ad, nothing loading or showing and a zero load time, so f finds nothing
-        // to show until loadAd stores an ad.
+        // Starts with no ad, nothing loading or showing and a zero load time, so onStart finds
+        // nothing to show until loadAd stores an ad.
         appOpenAdManager.ad = null;
         appOpenAdManager.loading = false;
         appOpenAdManager.showing = false;
@@ -80,27 +80,27 @@ public class AppOpenManager extends Application implements Application.ActivityL
     }
 
     @Override
-    public final void a(u_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
 
     }
 
     @Override
-    public final void b(u_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
 
     }
 
     @Override
-    public final void c(u_2 owner) {
+    public final void onPause(LifecycleOwner owner) {
 
     }
 
     @Override
-    public final void d(u_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
 
     }
 
     @Override
-    public final void e(u_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
 
     }
 
@@ -109,7 +109,7 @@ public class AppOpenManager extends Application implements Application.ActivityL
      * Lifecycle callback that shows the app open ad when it is available.
      */
     @Override
-    public final void f(u_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         // Skip the first call when the app starts
         if (skipNextShow) {
             skipNextShow = false; // Reset the flag after skipping

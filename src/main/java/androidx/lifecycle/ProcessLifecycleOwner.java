@@ -7,13 +7,13 @@ import android.app.FragmentManager;
 import android.os.Bundle;
 
 /**
- * The process's lifecycle owner: counts the app's started activities and calls f on every
+ * The process's lifecycle owner: counts the app's started activities and calls onStart on every
  * observer each time the count goes from 0 to 1. A start is counted by a fragment added to each
  * activity, which starts after every Application callback of that start has run.
  */
-public final class i0_2 implements u_2, Application.ActivityLifecycleCallbacks {
-    public static final i0_2 i = new i0_2();
-    public final ObserverRegistry f = new ObserverRegistry();
+public final class ProcessLifecycleOwner implements LifecycleOwner, Application.ActivityLifecycleCallbacks {
+    public static final ProcessLifecycleOwner instance = new ProcessLifecycleOwner();
+    public final ObserverRegistry registry = new ObserverRegistry();
     int started;
 
     /** Follows the app's activities from now on. */
@@ -24,8 +24,8 @@ public final class i0_2 implements u_2, Application.ActivityLifecycleCallbacks {
 
     void activityStarted() {
         if (started++ == 0) {
-            for (e_2 observer : f.observers) {
-                observer.f(this);
+            for (DefaultLifecycleObserver observer : registry.observers) {
+                observer.onStart(this);
             }
         }
     }
@@ -66,12 +66,12 @@ public final class i0_2 implements u_2, Application.ActivityLifecycleCallbacks {
 
     /** Reports its activity's start to the process lifecycle. */
     public static final class StartReport extends Fragment {
-        static final String TAG = "androidx.lifecycle.i0_2.StartReport";
+        static final String TAG = "androidx.lifecycle.ProcessLifecycleOwner.StartReport";
 
         @Override
         public void onStart() {
             super.onStart();
-            i.activityStarted();
+            instance.activityStarted();
         }
     }
 }

@@ -1,5 +1,5 @@
 package androidx.lifecycle;
 
 /** A lifecycle owner: what observers are told about. */
-public interface u_2 {
+public interface LifecycleOwner {
 }

@@ -4,5 +4,5 @@ package push;
 import holders.ValueHolder;
 
 public final class PushSdk {
-    public static final ValueHolder instance = new ValueHolder(com.onesignal.internal.c_2::new);
+    public static final ValueHolder instance = new ValueHolder(com.onesignal.internal.OneSignalImp::new);
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.z4_2;
+import com.google.android.gms.internal.measurement.ReviewManager;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -26,7 +26,7 @@ public final class ReviewTaskListener implements OnCompleteListener {
             return;
         }
         if (task.isSuccessful()) {
-            ((z4_2) manager).launchReviewFlow(activity, (PendingIntent) task.getResult());
+            ((ReviewManager) manager).launchReviewFlow(activity, (PendingIntent) task.getResult());
         } else {
             Log.e("Review", "Review request failed", task.getException());
         }

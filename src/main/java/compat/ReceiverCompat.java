@@ -17,8 +17,8 @@ public abstract class ReceiverCompat {
             // Any result other than 0 (PERMISSION_GRANTED) means the permission is missing from
             // the manifest or not granted.
             if (ContextCompat.checkSelfPermission(context, permission) != 0) {
-                throw new RuntimeException(androidx.activity.b_2.q("Permission ", permission,
-                        " is required by your application to receive broadcasts, please add it to your manifest"));
+                throw new RuntimeException("Permission " + permission
+                        + " is required by your application to receive broadcasts, please add it to your manifest");
             }
             // This overload takes no flags and relies on the permission alone.
             return context.registerReceiver(receiver, filter, permission, scheduler);

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
 
-import androidx.emoji2.text.t_2;
+import androidx.emoji2.text.PlayCoreLogger;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -24,7 +24,7 @@ public final class ServiceConnector implements ServiceConnection {
     public final Object lock = new Object();
     public final List<TaskCompletionSource> pendingSources = new ArrayList<>();
     public final AtomicInteger connectionCount = new AtomicInteger();
-    public final t_2 logger = new t_2("ServiceConnector");
+    public final PlayCoreLogger logger = new PlayCoreLogger("ServiceConnector");
     final Context context;
     final Intent intent;
     final List<Runnable> queued = new ArrayList<>();

@@ -3,13 +3,13 @@ package review;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.emoji2.text.t_2;
+import androidx.emoji2.text.PlayCoreLogger;
 
 import playservice.ServiceConnector;
 
 /** The in-app review client; its connector is null when the Play Store's review service is missing. */
 public final class ReviewClient {
-    public static final t_2 logger = new t_2("ReviewService");
+    public static final PlayCoreLogger logger = new PlayCoreLogger("ReviewService");
     public final String packageName;
     public final ServiceConnector connector;
 

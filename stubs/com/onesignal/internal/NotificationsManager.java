@@ -9,9 +9,9 @@ import push.PermissionCallback;
 
 public final class NotificationsManager {
     public static final String PERMISSION = "android.permission.POST_NOTIFICATIONS";
-    public final c_2 client;
+    public final OneSignalImp client;
 
-    public NotificationsManager(c_2 client) {
+    public NotificationsManager(OneSignalImp client) {
         this.client = client;
     }
 

@@ -8,14 +8,14 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
-import androidx.emoji2.text.t_2;
+import androidx.emoji2.text.PlayCoreLogger;
 
 import apierrors.StatusException;
 
 import callbacks.ReviewTaskListener;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.measurement.z4_2;
+import com.google.android.gms.internal.measurement.ReviewManager;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
@@ -78,10 +78,10 @@ public final class RatingClickListener implements View.OnClickListener {
             // activity. The activity is used when it returns null.
             Context context = applicationContext == null ? activity : applicationContext;
             ReviewClient reviewClient = new ReviewClient(context);
-            z4_2 reviewManager = new z4_2(reviewClient);
-            ReviewClient client = (ReviewClient) reviewManager.b;
-            t_2 logger = ReviewClient.logger;
-            logger.b("requestInAppReview (%s)", client.packageName);
+            ReviewManager reviewManager = new ReviewManager(reviewClient);
+            ReviewClient client = reviewManager.client;
+            PlayCoreLogger logger = ReviewClient.logger;
+            logger.info("requestInAppReview (%s)", client.packageName);
 
             Task task;
             // With no connector the Play Store is unavailable. The task fails at once with status
@@ -90,7 +90,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 Object[] args = new Object[0];
                 if (Log.isLoggable("PlayCore", 6)) {
                     Log.e("PlayCore",
-                            t_2.c(logger.b, "Play Store app is either not installed or not the official version", args));
+                            PlayCoreLogger.format(logger.prefix, "Play Store app is either not installed or not the official version", args));
                 }
                 Locale locale = Locale.getDefault();
                 Object[] formatArgs = new Object[2];
@@ -120,11 +120,11 @@ public final class RatingClickListener implements View.OnClickListener {
                     // A count above zero means an earlier request already opened the connection,
                     // and this only logs that.
                     if (connector.connectionCount.getAndIncrement() > 0) {
-                        t_2 connectorLogger = connector.logger;
+                        PlayCoreLogger connectorLogger = connector.logger;
                         Object[] args = new Object[0];
                         connectorLogger.getClass();
                         if (Log.isLoggable("PlayCore", 3)) {
-                            Log.d("PlayCore", t_2.c(connectorLogger.b, "Already connected to the service.", args));
+                            Log.d("PlayCore", PlayCoreLogger.format(connectorLogger.prefix, "Already connected to the service.", args));
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import androidx.emoji2.text.n_2;
+import androidx.emoji2.text.IndexedRunnable;
 
 import banner.BannerAds;
 
@@ -20,6 +20,7 @@ import clicks.IndexedClickListener;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ironsource.mediationsdk.IronSource;
+import com.onesignal.internal.OneSignalImp;
 
 import consent.ComponentSupplier;
 import consent.ConsentComponents;
@@ -127,7 +128,7 @@ public class MainActivity extends CompatActivity {
         // Show rating dialog only if it hasn't been shown before
         if (!sharedPreferences.getBoolean("hasShown", false)) {
             // Show the dialog after a 3-second delay
-            new android.os.Handler().postDelayed(new n_2(ratingDialogHelper, this, sharedPreferences, 16), 3000L);
+            new android.os.Handler().postDelayed(new IndexedRunnable(ratingDialogHelper, this, sharedPreferences, 16), 3000L);
         }
 
         // Events to log for LevelPlayRewarded video
@@ -135,8 +136,8 @@ public class MainActivity extends CompatActivity {
 
         // initWithContext runs before the permission request, which uses the same instance.
         ValueHolder oneSignal = PushSdk.instance;
-        ((com.onesignal.internal.c_2) oneSignal.getValue()).initWithContext(this, "YOUR_ONESIGNAL_APP_ID");
-        ((com.onesignal.internal.c_2) oneSignal.getValue()).getNotifications().requestPermission(false, new PermissionCallback());
+        ((OneSignalImp) oneSignal.getValue()).initWithContext(this, "YOUR_ONESIGNAL_APP_ID");
+        ((OneSignalImp) oneSignal.getValue()).getNotifications().requestPermission(false, new PermissionCallback());
 
         ConsentRequestParams debugSettings = new ConsentRequestParams();
         debugSettings.tagForUnderAge = false;

@@ -3,7 +3,7 @@ package com.quaronex.otgchecker;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.onesignal.internal.c_2;
+import com.onesignal.internal.OneSignalImp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -15,9 +15,9 @@ public class PushTest {
 
     @Test
     public void pushAsksForNotifications() {
-        assertThrows(IllegalStateException.class, () -> new c_2().getNotifications().requestPermission(false, new PermissionCallback()));
+        assertThrows(IllegalStateException.class, () -> new OneSignalImp().getNotifications().requestPermission(false, new PermissionCallback()));
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        c_2 push = (c_2) PushSdk.instance.getValue();
+        OneSignalImp push = (OneSignalImp) PushSdk.instance.getValue();
         assertSame(a, push.context);
         assertEquals("YOUR_ONESIGNAL_APP_ID", push.appId);
         assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);

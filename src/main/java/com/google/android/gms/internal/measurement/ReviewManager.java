@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.util.Log;
 
-/** The review manager: keeps the review client and launches the review flow it was given. */
-public final class z4_2 {
-    public final Object b;
+import review.ReviewClient;
 
-    public z4_2(Object b) {
-        this.b = b;
+/** The review manager: keeps the review client and launches the review flow it was given. */
+public final class ReviewManager {
+    public final ReviewClient client;
+
+    public ReviewManager(ReviewClient client) {
+        this.client = client;
     }
 
     public void launchReviewFlow(Activity activity, PendingIntent reviewInfo) {

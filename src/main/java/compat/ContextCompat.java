@@ -83,7 +83,7 @@ public abstract class ContextCompat {
             resources.getValue(id, value, true);
             // Types 28 to 31 are TYPE_FIRST_COLOR_INT to TYPE_LAST_COLOR_INT. A plain color skips
             // XML inflation and goes to the framework.
-            if (value.type < 28 || value.type > 31) {
+            if (value.type < TypedValue.TYPE_FIRST_COLOR_INT || value.type > TypedValue.TYPE_LAST_COLOR_INT) {
                 final XmlResourceParser xml = resources.getXml(id);
                 try {
                     tintColors = ColorStateListInflater.createFromXml(resources, xml, theme);

@@ -5,18 +5,18 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 
 public abstract class ReceiverCompat {
 
     public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, String broadcastPermission, Handler scheduler, int flags) {
         // A not-exported receiver without a permission is protected by the app's dynamic receiver permission
-        if ((flags & 4) != 0 && broadcastPermission == null) {
-            Object lock = ContextCompat.a;
+        if ((flags & Context.RECEIVER_NOT_EXPORTED) != 0 && broadcastPermission == null) {
             String permission = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
             // Any result other than 0 (PERMISSION_GRANTED) means the permission is missing from
             // the manifest or not granted.
-            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 throw new RuntimeException("Permission " + permission
                         + " is required by your application to receive broadcasts, please add it to your manifest");
             }
@@ -25,7 +25,8 @@ public abstract class ReceiverCompat {
         }
         // Only bit 1 of flags is passed on. For example, flags 5 with a permission registers with
         // 1.
-        return context.registerReceiver(receiver, filter, broadcastPermission, scheduler, flags & 1);
+        return context.registerReceiver(receiver, filter, broadcastPermission, scheduler,
+                flags & Context.RECEIVER_VISIBLE_TO_INSTANT_APPS);
     }
 
 

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import consent.ComponentSupplier;
 import consent.ConsentComponents;
 import consent.ConsentError;
 import consent.ConsentFormLoader;
@@ -68,7 +67,7 @@ public final class ConsentUpdateTask implements Runnable {
         if (config != null) {
             FormBuilder formBuilder = (FormBuilder) formFactory.builderSupplier.get();
             formBuilder.config = config;
-            ((ConsentFormLoader) ((ComponentSupplier) formBuilder.build().loaderSupplier).get())
+            ((ConsentFormLoader) formBuilder.build().loaderSupplier.get())
                     .load(loadedListener, failedListener);
         }
     }

@@ -1,11 +1,12 @@
 package app.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.quaronex.otgchecker.MainActivity;
 
@@ -15,7 +16,6 @@ import consent.ConsentState;
 import consent.FormClient;
 import consent.FormLifecycleCallbacks;
 import consent.FormView;
-import consent.MainThread;
 import consent.MessageForm;
 
 import consentapi.FormError;
@@ -25,8 +25,6 @@ import consentapi.FormLoadedListener;
 import view.WindowUtils;
 
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Shows a loaded consent form in a full-screen dialog only when ads may be requested and the
@@ -47,9 +45,6 @@ public final class ConsentFormController implements FormLoadedListener, FormLoad
 
     @Override
     public void onFormLoaded(MessageForm consentForm) {
-        int[] retryDelays = MainActivity.retryDelays;
-
-        activity.getClass();
         ConsentState consentState = activity.consentManager;
 
         boolean canReq;
@@ -66,23 +61,16 @@ public final class ConsentFormController implements FormLoadedListener, FormLoad
 
             ConsentDismissCallback listener = new ConsentDismissCallback(this);
 
-            Handler mainHandler = MainThread.handler;
             // This check runs before showInvoked is set, so a call from the wrong thread leaves
             // the form still showable.
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw new IllegalStateException("Method must be call on main thread.");
             }
 
-            AtomicBoolean invoked = consentForm.showInvoked;
-            int compare = 0;
             // A form can be shown only once. A repeated call builds an error and requests a fresh
             // form instead.
-            boolean res = invoked.compareAndSet(false, true);
-
-            if (!res) {
-                boolean presented = consentForm.loadingPrivacyOptions;
-
-                String msg = !presented
+            if (!consentForm.showInvoked.compareAndSet(false, true)) {
+                String msg = !consentForm.loadingPrivacyOptions
                         ? "ConsentForm#show can only be invoked once."
                         : "Privacy options form is being loading. Please try again later.";
 
@@ -95,15 +83,14 @@ public final class ConsentFormController implements FormLoadedListener, FormLoad
                 FormClient client = formView.client;
 
                 Objects.requireNonNull(client);
-                formView.handler.post(new ClientRunnable(client, compare));
+                formView.handler.post(new ClientRunnable(client, 0));
 
                 FormLifecycleCallbacks callbacks = new FormLifecycleCallbacks(consentForm, activity);
 
                 // The callbacks are registered on the application and also kept in
                 // lifecycleCallbacks.
                 consentForm.application.registerActivityLifecycleCallbacks(callbacks);
-                AtomicReference callbacksRef = consentForm.lifecycleCallbacks;
-                callbacksRef.set(callbacks);
+                consentForm.lifecycleCallbacks.set(callbacks);
 
                 consentForm.activityHolder.activity = activity;
 
@@ -120,33 +107,28 @@ public final class ConsentFormController implements FormLoadedListener, FormLoad
 
                     activity.loadConsentForm();
                 } else {
-                    int matchParent = -1;
-
                     // -1 is MATCH_PARENT, so the dialog fills the screen.
-                    window.setLayout(matchParent, matchParent);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                     // Colour 0 is fully transparent, so only the form view shows.
-                    Drawable background = new ColorDrawable(compare);
-                    window.setBackgroundDrawable(background);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                    int flags = 16777216;
-                    window.setFlags(flags, flags);
+                    window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+                            WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 
                     WindowUtils.setFitsSystemWindows(window, false);
 
-                    AtomicReference listenerRef = consentForm.dismissListener;
                     // The dismiss listener is stored before show(), so it is in place as soon as
                     // the form is visible.
-                    listenerRef.set(listener);
+                    consentForm.dismissListener.set(listener);
 
                     dialog.show();
 
                     // The dialog is kept on the form only after show() has returned.
                     consentForm.dialog = dialog;
 
-                    FormView presentedView = consentForm.formView;
                     // The presented event is sent only after the dialog is on screen.
-                    presentedView.sendEvent("UMP_messagePresented", "");
+                    consentForm.formView.sendEvent("UMP_messagePresented", "");
                 }
             }
         }

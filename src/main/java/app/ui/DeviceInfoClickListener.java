@@ -36,7 +36,6 @@ public final class DeviceInfoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-                activity.getClass();
                 if (IronSource.isInterstitialReady()) {
                     // The interstitial is shown only when attemptCount equals one of the first six
                     // retryDelays entries. The count advances only while an ad is ready, whether
@@ -75,9 +74,7 @@ public final class DeviceInfoClickListener implements View.OnClickListener {
 
                 // The dialog is skipped while the activity is finishing, so no window is attached
                 // to an activity being torn down.
-                boolean finishing = activity.isFinishing();
-
-                if (!finishing) {
+                if (!activity.isFinishing()) {
                     dialog.show();
                 }
 
@@ -88,7 +85,6 @@ public final class DeviceInfoClickListener implements View.OnClickListener {
 
                 break;
             default:
-                activity.getClass();
                 if (IronSource.isInterstitialReady()) {
                     for (int i = 0; i < 6; i++) {
                         int r = MainActivity.retryDelays[i];
@@ -123,14 +119,14 @@ public final class DeviceInfoClickListener implements View.OnClickListener {
                 int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
                 // For example, level 45 and scale 50 give 90.0, shown as "90%". The floor drops
                 // fractions, so 89.6 becomes "89%".
-                float floor = (float) (level * 100) / scale;
-                int percent = (int) Math.floor(floor);
+                float exactPercent = (float) (level * 100) / scale;
+                int percent = (int) Math.floor(exactPercent);
                 String battery = percent + "%";
 
                 // Stays "Unknown" when connected over a network type other than Wi-Fi or mobile.
                 String conn = "Unknown";
-                ConnectivityManager man = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-                NetworkInfo netInfo = man.getActiveNetworkInfo();
+                ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+                NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
                 if (netInfo != null && netInfo.isConnected()) {
                     int type = netInfo.getType();
                     if (type == ConnectivityManager.TYPE_WIFI) {
@@ -162,8 +158,7 @@ public final class DeviceInfoClickListener implements View.OnClickListener {
 
                 Dialog dialog2 = builder2.create();
 
-                boolean finishing2 = activity.isFinishing();
-                if (!finishing2) {
+                if (!activity.isFinishing()) {
                     dialog2.show();
                 }
                 break;

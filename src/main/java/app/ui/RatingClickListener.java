@@ -30,7 +30,6 @@ import review.ReviewClient;
 
 import reviewcodes.ErrorCodes;
 
-import java.util.HashMap;
 import java.util.Locale;
 
 /**
@@ -87,23 +86,18 @@ public final class RatingClickListener implements View.OnClickListener {
             // With no connector the Play Store is unavailable. The task fails at once with status
             // code -1.
             if (client.connector == null) {
-                Object[] args = new Object[0];
-                if (Log.isLoggable("PlayCore", 6)) {
-                    Log.e("PlayCore",
-                            PlayCoreLogger.format(logger.prefix, "Play Store app is either not installed or not the official version", args));
+                if (Log.isLoggable("PlayCore", Log.ERROR)) {
+                    Log.e("PlayCore", PlayCoreLogger.format(logger.prefix,
+                            "Play Store app is either not installed or not the official version", new Object[0]));
                 }
-                Locale locale = Locale.getDefault();
-                Object[] formatArgs = new Object[2];
-                formatArgs[0] = -1;
-                HashMap messages = ErrorCodes.messages;
                 Integer code = -1;
                 // The text after the colon is empty when -1 has no entry in ErrorCodes.messages.
                 // Otherwise it is the message followed by a reference anchor.
-                formatArgs[1] = !messages.containsKey(code) ? ""
-                        : (String) messages.get(code)
+                String detail = !ErrorCodes.messages.containsKey(code) ? ""
+                        : ErrorCodes.messages.get(code)
                         + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                        + (String) ErrorCodes.names.get(code) + ")";
-                String message = String.format(locale, "Review Error(%d): %s", formatArgs);
+                        + ErrorCodes.names.get(code) + ")";
+                String message = String.format(Locale.getDefault(), "Review Error(%d): %s", code, detail);
                 Status status = new Status(-1, message, null, null);
                 task = Tasks.forException(new StatusException(status));
             } else {
@@ -121,10 +115,8 @@ public final class RatingClickListener implements View.OnClickListener {
                     // and this only logs that.
                     if (connector.connectionCount.getAndIncrement() > 0) {
                         PlayCoreLogger connectorLogger = connector.logger;
-                        Object[] args = new Object[0];
-                        connectorLogger.getClass();
-                        if (Log.isLoggable("PlayCore", 3)) {
-                            Log.d("PlayCore", PlayCoreLogger.format(connectorLogger.prefix, "Already connected to the service.", args));
+                        if (Log.isLoggable("PlayCore", Log.DEBUG)) {
+                            Log.d("PlayCore", PlayCoreLogger.format(connectorLogger.prefix, "Already connected to the service.", new Object[0]));
                         }
                     }
                 }

@@ -50,8 +50,6 @@ public final class RewardedVideoListener implements LevelPlayRewardedVideoListen
 
     @Override
     public void onAdRewarded(Placement placement, AdInfo adInfo) {
-        activity.getClass();
-
         // Rebuilt on every reward. Repeated entries such as "CPH1909" collapse in the set.
         // Matching is exact and case-sensitive, so "SM-A526B/DS" matches only that exact string.
         HashSet<String> supportedModels = new HashSet<>(Arrays.asList("SM-G960U", "SM-G965U", "SM-G970U", "SM-G973U",
@@ -91,8 +89,8 @@ public final class RewardedVideoListener implements LevelPlayRewardedVideoListen
         if (supportedModels.contains(Build.MODEL)) {
             string = "Your Device 100% Supports OTG.";
         } else {
-            PackageManager man = activity.getPackageManager();
-            boolean hasHost = man.hasSystemFeature(PackageManager.FEATURE_USB_HOST);
+            PackageManager packageManager = activity.getPackageManager();
+            boolean hasHost = packageManager.hasSystemFeature(PackageManager.FEATURE_USB_HOST);
             if (hasHost) {
                 string = "Your Device Supports OTG.";
             } else {

@@ -22,7 +22,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ironsource.mediationsdk.IronSource;
 import com.onesignal.internal.OneSignalImp;
 
-import consent.ComponentSupplier;
 import consent.ConsentComponents;
 import consent.ConsentError;
 import consent.ConsentFormLoader;
@@ -31,7 +30,6 @@ import consent.ConsentRequester;
 import consent.FormBuilder;
 import consent.FormConfig;
 import consent.FormFactory;
-import consent.MainThread;
 
 import events.IndexedListener;
 
@@ -66,22 +64,21 @@ public class MainActivity extends CompatActivity {
      * IllegalStateException off the main thread, and only after the factory lookup has run.
      */
     public final void loadConsentForm() {
-        ConsentFormController onConsentFormDismissedListener = new ConsentFormController(this);
+        ConsentFormController onConsentFormLoadedListener = new ConsentFormController(this);
         ConsentFormController onConsentFormLoadFailureListener = new ConsentFormController(this);
-        FormFactory formFactory = (FormFactory) ((ComponentSupplier) ConsentComponents.get(this).formFactorySupplier).get();
-        Handler mainHandler = MainThread.handler;
+        FormFactory formFactory = (FormFactory) ConsentComponents.get(this).formFactorySupplier.get();
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Method must be call on main thread.");
         }
-        FormConfig formConfig = (FormConfig) formFactory.configRef.get();
+        FormConfig formConfig = formFactory.configRef.get();
         if (formConfig == null) {
             onConsentFormLoadFailureListener.onFormLoadFailed(new ConsentError(3, "No available form can be built.").toFormError());
         } else {
             FormBuilder formBuilder = (FormBuilder) formFactory.builderSupplier.get();
             // The config must be set before build() so the built form uses it.
             formBuilder.config = formConfig;
-            ((ConsentFormLoader) ((ComponentSupplier) formBuilder.build().loaderSupplier).get())
-                    .load(onConsentFormDismissedListener, onConsentFormLoadFailureListener);
+            ((ConsentFormLoader) formBuilder.build().loaderSupplier.get())
+                    .load(onConsentFormLoadedListener, onConsentFormLoadFailureListener);
         }
     }
 
@@ -95,12 +92,12 @@ public class MainActivity extends CompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        Button deviceInfoButton = findViewById(R.id.check);
-        DeviceInfoClickListener deviceInfoClickListener = new DeviceInfoClickListener(this, 0);
+        Button checkButton = findViewById(R.id.check);
+        DeviceInfoClickListener checkClickListener = new DeviceInfoClickListener(this, 0);
         // trigger event for firebase analytic
         Bundle params = new Bundle();
         firebaseAnalytics.logEvent("mainactivity_page", params);
-        deviceInfoButton.setOnClickListener(deviceInfoClickListener);
+        checkButton.setOnClickListener(checkClickListener);
 
 
         AlertDialog.Builder deepCheckDialog = new AlertDialog.Builder(this);
@@ -113,9 +110,9 @@ public class MainActivity extends CompatActivity {
         BannerAds.loadBanner(this, adContainer);
 
 
-        IndexedListener i2mInterstitialListener = new IndexedListener(8, null);
+        IndexedListener interstitialListener = new IndexedListener(8, null);
         // The listener is set before loadInterstitial so that load callbacks reach it.
-        IronSource.setLevelPlayInterstitialListener(i2mInterstitialListener);
+        IronSource.setLevelPlayInterstitialListener(interstitialListener);
         IronSource.loadInterstitial();
 
         RatingDialogAction ratingDialogHelper = new RatingDialogAction(9);
@@ -128,7 +125,7 @@ public class MainActivity extends CompatActivity {
         // Show rating dialog only if it hasn't been shown before
         if (!sharedPreferences.getBoolean("hasShown", false)) {
             // Show the dialog after a 3-second delay
-            new android.os.Handler().postDelayed(new IndexedRunnable(ratingDialogHelper, this, sharedPreferences, 16), 3000L);
+            new Handler().postDelayed(new IndexedRunnable(ratingDialogHelper, this, sharedPreferences, 16), 3000L);
         }
 
         // Events to log for LevelPlayRewarded video
@@ -139,12 +136,12 @@ public class MainActivity extends CompatActivity {
         ((OneSignalImp) oneSignal.getValue()).initWithContext(this, "YOUR_ONESIGNAL_APP_ID");
         ((OneSignalImp) oneSignal.getValue()).getNotifications().requestPermission(false, new PermissionCallback());
 
-        ConsentRequestParams debugSettings = new ConsentRequestParams();
-        debugSettings.tagForUnderAge = false;
-        debugSettings.debugConfig = null;
-        debugSettings.appId = null;
-        consentManager = (ConsentInfoManager) ((ComponentSupplier) ConsentComponents.get(this).consentInfoSupplier).get();
-        ConsentFormController onConsentFormDismissedListener = new ConsentFormController(this);
+        ConsentRequestParams requestParams = new ConsentRequestParams();
+        requestParams.tagForUnderAge = false;
+        requestParams.debugConfig = null;
+        requestParams.appId = null;
+        consentManager = (ConsentInfoManager) ConsentComponents.get(this).consentInfoSupplier.get();
+        ConsentFormController onConsentFormLoadedListener = new ConsentFormController(this);
         ConsentFormController onConsentFormLoadFailureListener = new ConsentFormController(this);
         // The flag is set under consentManager.lock before the task is queued, so readers holding
         // the same lock see it before the update runs.
@@ -152,8 +149,8 @@ public class MainActivity extends CompatActivity {
             consentManager.canRequestAds = true;
         }
         ConsentRequester requester = consentManager.requester;
-        ConsentUpdateTask updateTask = new ConsentUpdateTask(requester, this, debugSettings,
-                onConsentFormDismissedListener, onConsentFormLoadFailureListener);
+        ConsentUpdateTask updateTask = new ConsentUpdateTask(requester, this, requestParams,
+                onConsentFormLoadedListener, onConsentFormLoadFailureListener);
         // The update runs on the requester's executor, so onCreate returns before either listener
         // is called.
         requester.executor.execute(updateTask);

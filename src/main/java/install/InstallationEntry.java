@@ -4,7 +4,6 @@ import support.EntryBuilder;
 
 /** The persisted state of an installation. */
 public final class InstallationEntry {
-    public static final int DEFAULT_CODE = 0;
     public final String fid;
     public final RegistrationStatus status;
     public final String authToken;

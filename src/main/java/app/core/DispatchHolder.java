@@ -14,8 +14,6 @@ import balance.Holder;
 
 import com.google.android.gms.internal.measurement.c0_2;
 
-import compat.ContextCompat;
-
 import decode.BufferedSource;
 import decode.DecodeListener;
 
@@ -32,8 +30,6 @@ import fetch.LoadCallback;
 
 import future.ResultFuture;
 
-import graphics.InsetValues;
-
 import http.HeaderList;
 
 import install.InstallationEntry;
@@ -47,7 +43,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 
 import measure.DelayedTask;
 import measure.LogValue;
@@ -116,7 +111,7 @@ public final class DispatchHolder
     public final String toString() {
         switch (this.kind) {
             case 2 -> {
-                return "Bounds{lower=" + (InsetValues) primary + " upper=" + (InsetValues) secondary + "}";
+                return "Bounds{lower=" + primary + " upper=" + secondary + "}";
             }
         }
         return super.toString();
@@ -159,26 +154,26 @@ public final class DispatchHolder
      * identity.
      */
     @Override public final void onStateChanged(ConnectionInfo state) {
-        Balancer rbsc = (Balancer) this.secondary;
-        Endpoint subchannelStateListener = (Endpoint) this.primary;
-        HashMap<AddressGroup, Endpoint> subchannels = rbsc.endpoints;
-        AddressGroup matchKey = new AddressGroup(subchannelStateListener.addressGroup().addresses, AttributeSet.EMPTY);
-        if (subchannels.get(matchKey) == subchannelStateListener) {
+        Balancer balancer = (Balancer) this.secondary;
+        Endpoint endpoint = (Endpoint) this.primary;
+        HashMap<AddressGroup, Endpoint> endpoints = balancer.endpoints;
+        AddressGroup matchKey = new AddressGroup(endpoint.addressGroup().addresses, AttributeSet.EMPTY);
+        if (endpoints.get(matchKey) == endpoint) {
             ConnectionState newState = state.state;
             if (newState == ConnectionState.TRANSIENT_FAILURE || newState == ConnectionState.IDLE) {
-                rbsc.helper.refresh();
+                balancer.helper.refresh();
             }
             if (state.state == ConnectionState.IDLE) {
-                subchannelStateListener.connect();
+                endpoint.connect();
             }
-            Holder stateRef = Balancer.holderFor(subchannelStateListener);
+            Holder stateHolder = Balancer.holderFor(endpoint);
             // While the recorded state is TRANSIENT_FAILURE, CONNECTING and IDLE updates are
             // neither recorded nor published, so the failure stays visible until READY, SHUTDOWN
             // or another failure arrives. The refresh and reconnect above still run.
-            if (!((ConnectionInfo) stateRef.value).state.equals(ConnectionState.TRANSIENT_FAILURE)
+            if (!((ConnectionInfo) stateHolder.value).state.equals(ConnectionState.TRANSIENT_FAILURE)
                     || !newState.equals(ConnectionState.CONNECTING) && !newState.equals(ConnectionState.IDLE)) {
-                stateRef.value = state;
-                rbsc.publishState();
+                stateHolder.value = state;
+                balancer.publishState();
             }
         }
     }
@@ -187,19 +182,17 @@ public final class DispatchHolder
     public final void onError(Exception e) {
         // A null active request means no callback fires at all. A different active request means
         // this result belongs to a superseded load and is dropped.
-        SourceLoader current = ((SourceLoader) this.secondary);
-        LoadRequest expected = (LoadRequest) this.primary;
-        LoadRequest token = current.activeRequest;
+        SourceLoader owner = ((SourceLoader) this.secondary);
+        LoadRequest ownerRequest = (LoadRequest) this.primary;
+        LoadRequest token = owner.activeRequest;
         if (token != null) {
-            if (token != expected) {
+            if (token != ownerRequest) {
                 return;
             }
-       SourceLoader owner = ((SourceLoader) this.secondary);
-       LoadRequest ownerRequest = (LoadRequest) this.primary;
-       CacheKey originalKey = owner.originalKey;
-       Fetcher loadData = ownerRequest.fetcher;
-       DataOrigin dataSource = loadData.dataOrigin();
-       owner.callback.onFetchFailed(originalKey, e, loadData, dataSource);
+            CacheKey originalKey = owner.originalKey;
+            Fetcher fetcher = ownerRequest.fetcher;
+            DataOrigin dataOrigin = fetcher.dataOrigin();
+            owner.callback.onFetchFailed(originalKey, e, fetcher, dataOrigin);
         }
     }
 
@@ -210,9 +203,9 @@ public final class DispatchHolder
     @Override
     public final Scope c(com.google.android.gms.internal.measurement.n_2 value) {
         Scope scope = ((Scope) this.primary).child();
-        String str = (String) this.secondary;
-        scope.declare(str, value);
-        ((Map) scope.declared).put(str, Boolean.TRUE);
+        String name = (String) this.secondary;
+        scope.declare(name, value);
+        scope.declared.put(name, Boolean.TRUE);
         return scope;
     }
 
@@ -226,14 +219,14 @@ public final class DispatchHolder
     }
 
     @Override
-    public final void deliverBitmap(Bitmap bitmap, BitmapStore flow) {
+    public final void deliverBitmap(Bitmap bitmap, BitmapStore store) {
         try {
             // If the stream captured an IOException, the decoded bitmap is first handed back to
             // the store, then the exception is rethrown unchecked.
             IOException error = ((CapturingStream) this.secondary).exception;
             if(error != null) {
                 if(bitmap != null) {
-                    flow.put(bitmap);
+                    store.put(bitmap);
                  }
                 throw error;
             }
@@ -248,54 +241,52 @@ public final class DispatchHolder
      */
     @Override
     public final void onResult(Object result) {
-       SourceLoader current = (SourceLoader) this.secondary;
-       LoadRequest expected = (LoadRequest) this.primary;
-       LoadRequest token = current.activeRequest;
-        if(token != null) {
-           if(token != expected) {
+        SourceLoader owner = ((SourceLoader) this.secondary);
+        LoadRequest ownerRequest = (LoadRequest) this.primary;
+        LoadRequest token = owner.activeRequest;
+        if (token != null) {
+            if (token != ownerRequest) {
                 return;
-           }
-              SourceLoader owner = ((SourceLoader) this.secondary);
-              LoadRequest ownerRequest = (LoadRequest) this.primary;
-              CacheStrategy diskCacheStrategy = owner.helper.cacheStrategy;
-              // A null result skips the cache-mode check and is handed straight to onFetchReady.
-              if (result != null) {
-                  Fetcher loadData = ownerRequest.fetcher;
-                  DataOrigin dataSource = loadData.dataOrigin();
-                  int diskCacheStrategyType = ((StandardCacheStrategy) diskCacheStrategy).mode;
-                  // Arrow cases do not fall through. By default only REMOTE data is deferred. Mode
-                  // 2 defers everything except data-disk-cache and memory-cache data. Mode 1 never
-                  // defers. Non-deferred data goes to onFetchReady.
-                  switch (diskCacheStrategyType) {
-                      default -> {
-                          if (dataSource == DataOrigin.REMOTE) {
-                              // Deferred data is stashed on the loader and the job is rescheduled
-                              // instead of being reported now.
-                              owner.pendingData = result;
-                              owner.callback.reschedule();
-                              return;
-                          }
-                      }
-                      case 2 -> {
-                          if (dataSource != DataOrigin.DATA_DISK_CACHE) {
-                              if (dataSource == DataOrigin.MEMORY_CACHE) {
-                                  break;
-                              }
-                              owner.pendingData = result;
-                              owner.callback.reschedule();
-                              return;
-                          }
-                      }
-                      case 1 -> {
-                      }
-                  }
-              }
-              FetchCallback callback = owner.callback;
-              SourceKey sourceKey = ownerRequest.sourceKey;
-              Fetcher loadData02 = ownerRequest.fetcher;
-              DataOrigin dataSource02 = loadData02.dataOrigin();
-              callback.onFetchReady(sourceKey, result, loadData02, dataSource02, owner.originalKey);
-           }
+            }
+            CacheStrategy cacheStrategy = owner.helper.cacheStrategy;
+            // A null result skips the cache-mode check and is handed straight to onFetchReady.
+            if (result != null) {
+                Fetcher fetcher = ownerRequest.fetcher;
+                DataOrigin dataOrigin = fetcher.dataOrigin();
+                int cacheMode = ((StandardCacheStrategy) cacheStrategy).mode;
+                // Arrow cases do not fall through. By default only REMOTE data is deferred. Mode
+                // 2 defers everything except data-disk-cache and memory-cache data. Mode 1 never
+                // defers. Non-deferred data goes to onFetchReady.
+                switch (cacheMode) {
+                    default -> {
+                        if (dataOrigin == DataOrigin.REMOTE) {
+                            // Deferred data is stashed on the loader and the job is rescheduled
+                            // instead of being reported now.
+                            owner.pendingData = result;
+                            owner.callback.reschedule();
+                            return;
+                        }
+                    }
+                    case 2 -> {
+                        if (dataOrigin != DataOrigin.DATA_DISK_CACHE) {
+                            if (dataOrigin == DataOrigin.MEMORY_CACHE) {
+                                break;
+                            }
+                            owner.pendingData = result;
+                            owner.callback.reschedule();
+                            return;
+                        }
+                    }
+                    case 1 -> {
+                    }
+                }
+            }
+            FetchCallback callback = owner.callback;
+            SourceKey sourceKey = ownerRequest.sourceKey;
+            Fetcher fetcher = ownerRequest.fetcher;
+            DataOrigin dataOrigin = fetcher.dataOrigin();
+            callback.onFetchReady(sourceKey, result, fetcher, dataOrigin, owner.originalKey);
+        }
     }
 
     /**
@@ -303,13 +294,13 @@ public final class DispatchHolder
      * "PersistedInstallation.k.json" in the app's files directory.
      */
     public final File getPersistFile() {
-        if ((File) this.primary == null) {
+        if (this.primary == null) {
             synchronized (this) {
-                if ((File) this.primary == null) {
-                    AppInstance installationIdDao = (AppInstance) this.secondary;
-                    installationIdDao.ensureActive();
-                    File baseDirectory = installationIdDao.context.getFilesDir();
-                    String fileName = "PersistedInstallation." + ((AppInstance) this.secondary).persistenceKey() + ".json";
+                if (this.primary == null) {
+                    AppInstance appInstance = (AppInstance) this.secondary;
+                    appInstance.ensureActive();
+                    File baseDirectory = appInstance.context.getFilesDir();
+                    String fileName = "PersistedInstallation." + appInstance.persistenceKey() + ".json";
                     this.primary = new File(baseDirectory, fileName);
                 }
             }
@@ -342,19 +333,19 @@ public final class DispatchHolder
             }
         }
         ArrayList strList;
-        int idx_2 = 0;
+        int pairIndex = 0;
         // Entries are stored as name/value pairs; drop every pair with the same name.
         while (true) {
             strList = headerList.values;
-            if (idx_2 >= strList.size()) {
+            if (pairIndex >= strList.size()) {
                 break;
             }
-            if (name.equalsIgnoreCase((String) strList.get(idx_2))) {
-                strList.remove(idx_2);
-                strList.remove(idx_2);
-                idx_2 = idx_2 - 2;
+            if (name.equalsIgnoreCase((String) strList.get(pairIndex))) {
+                strList.remove(pairIndex);
+                strList.remove(pairIndex);
+                pairIndex = pairIndex - 2;
             }
-            idx_2 = idx_2 + 2;
+            pairIndex = pairIndex + 2;
         }
         // The name is stored as given and the value trimmed. The new pair goes last, replacing all
         // earlier values for that name.
@@ -362,28 +353,27 @@ public final class DispatchHolder
         strList.add(value.trim());
     }
 
-    public final void writePersistedState(InstallationEntry installationEntry) {
+    public final void writePersistedState(InstallationEntry entry) {
         try {
-            InstallationEntry entry = installationEntry;
-            JSONObject jsObj = new JSONObject();
-            jsObj.put("Fid", entry.fid);
+            JSONObject json = new JSONObject();
+            json.put("Fid", entry.fid);
             // Status is stored by enum ordinal, so reordering RegistrationStatus changes how
             // existing files are read back.
-            jsObj.put("Status", entry.status.ordinal());
-            jsObj.put("AuthToken", entry.authToken);
-            jsObj.put("RefreshToken", entry.refreshToken);
-            jsObj.put("TokenCreationEpochInSecs", entry.tokenCreationEpochInSecs);
-            jsObj.put("ExpiresInSecs", entry.expiresInSecs);
-            jsObj.put("FisError", entry.fisError);
-            AppInstance installationIdDao = (AppInstance) this.secondary;
-            installationIdDao.ensureActive();
+            json.put("Status", entry.status.ordinal());
+            json.put("AuthToken", entry.authToken);
+            json.put("RefreshToken", entry.refreshToken);
+            json.put("TokenCreationEpochInSecs", entry.tokenCreationEpochInSecs);
+            json.put("ExpiresInSecs", entry.expiresInSecs);
+            json.put("FisError", entry.fisError);
+            AppInstance appInstance = (AppInstance) this.secondary;
+            appInstance.ensureActive();
             // Writing to a temp file in the same directory and then renaming means readers see
             // either the old file or the complete new one.
-            File temporaryFile = File.createTempFile("PersistedInstallation", "tmp", installationIdDao.context.getFilesDir());
+            File temporaryFile = File.createTempFile("PersistedInstallation", "tmp", appInstance.context.getFilesDir());
             try (FileOutputStream fileOutputStream = new FileOutputStream(temporaryFile)) {
-                fileOutputStream.write(jsObj.toString().getBytes("UTF-8"));
+                fileOutputStream.write(json.toString().getBytes("UTF-8"));
             }
-            if (temporaryFile.renameTo(getPersistFile()) == true) {
+            if (temporaryFile.renameTo(getPersistFile())) {
                 return;
             } else {
                 throw new IOException("unable to rename the tmpfile to PersistedInstallation");
@@ -397,10 +387,9 @@ public final class DispatchHolder
      * The held intent itself is changed, so the new data stays set for later launches.
      */
     public final void launchIntent(Context context, Uri data) {
-        ((android.content.Intent) this.primary).setData(data);
-        android.content.Intent intent = (android.content.Intent) this.primary;
+        ((Intent) this.primary).setData(data);
+        Intent intent = (Intent) this.primary;
         Bundle options = (Bundle) this.secondary;
-        Object lock = ContextCompat.a;
         context.startActivity(intent, options);
     }
 
@@ -506,12 +495,12 @@ public final class DispatchHolder
             LogValue error = Logger.wrap(throwable.toString());
             logger.warning.logDetail("registerTriggerAsync failed. App ID, delay in seconds, throwable", appId, delay, error);
             TriggerRegistrar scheduler = (TriggerRegistrar) this.secondary;
-            int delay_seconds = scheduler.retryDelaySeconds;
+            int delaySeconds = scheduler.retryDelaySeconds;
             // The delayed task is created once and then rescheduled on later failures.
             if (scheduler.retryTask == null) {
                 scheduler.retryTask = new DelayedTask(scheduler, (MeasurementHost) scheduler.host, 0);
             }
-            scheduler.retryTask.schedule(delay_seconds * 1000);
+            scheduler.retryTask.schedule(delaySeconds * 1000);
             ((TriggerRegistrar) this.secondary).retryDelaySeconds <<= 1;
             return;
         }
@@ -529,34 +518,32 @@ public final class DispatchHolder
     public final InstallationEntry readPersistedState() {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         byte[] buffer = new byte[16384];
-        JSONObject tmpObj;
+        JSONObject json;
         try {
             // A missing, unreadable or malformed file becomes an empty object, giving a null fid,
             // status ordinal 0 and zero times.
-            try (FileInputStream fos = new FileInputStream(getPersistFile())) {
+            try (FileInputStream inputStream = new FileInputStream(getPersistFile())) {
                 while (true) {
                     // The whole file is read in 16 KiB chunks before parsing.
-                    int read = fos.read(buffer, 0, 16384);
+                    int read = inputStream.read(buffer, 0, 16384);
                     if (read < 0) {
-                        tmpObj = new JSONObject(byteArrayOutputStream.toString());
+                        json = new JSONObject(byteArrayOutputStream.toString());
                         break;
                     }
                     byteArrayOutputStream.write(buffer, 0, read);
                 }
             }
         } catch (IOException | JSONException ignored) {
-            tmpObj = new JSONObject();
+            json = new JSONObject();
         }
-        String fid = tmpObj.optString("Fid", null);
-        int statusOrdinal = tmpObj.optInt("Status", 0);
-        String authToken = tmpObj.optString("AuthToken", null);
-        String refreshToken = tmpObj.optString("RefreshToken", null);
-        long tokenCreationEpoch = tmpObj.optLong("TokenCreationEpochInSecs", 0);
-        long localExpiresInSecs = tmpObj.optLong("ExpiresInSecs", 0);
-        String localFisError = tmpObj.optString("FisError", null);
-        int defaultCode = InstallationEntry.DEFAULT_CODE;
-        int inferred = 13;
-        EntryBuilder builder = new EntryBuilder(inferred);
+        String fid = json.optString("Fid", null);
+        int statusOrdinal = json.optInt("Status", 0);
+        String authToken = json.optString("AuthToken", null);
+        String refreshToken = json.optString("RefreshToken", null);
+        long tokenCreationEpoch = json.optLong("TokenCreationEpochInSecs", 0);
+        long localExpiresInSecs = json.optLong("ExpiresInSecs", 0);
+        String localFisError = json.optString("FisError", null);
+        EntryBuilder builder = new EntryBuilder(13);
         builder.tokenCreationEpochInSecs = 0;
         builder.setStatus(RegistrationStatus.ATTEMPT_MIGRATION);
         builder.expiresInSecs = 0;
@@ -574,10 +561,10 @@ public final class DispatchHolder
 
     public final void saveSparseArrayState() {
         SparseArray array = ((TriggerRegistrar) this.secondary).settings().failedTriggers();
-        Object trigger = this.primary;
+        PendingTrigger trigger = (PendingTrigger) this.primary;
         // An entry already saved for the same slot is overwritten, and then the whole array is
         // saved.
-        array.put(((PendingTrigger) trigger).slot, ((PendingTrigger) trigger).value);
+        array.put(trigger.slot, trigger.value);
         ((TriggerRegistrar) this.secondary).settings().saveFailedTriggers(array);
     }
 }

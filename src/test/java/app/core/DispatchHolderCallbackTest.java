@@ -23,7 +23,7 @@ import source.*;
 import stream.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class DispatchHolderPart2Test implements Endpoint, Balancer.Helper, FetchCallback {
+public class DispatchHolderCallbackTest implements Endpoint, Balancer.Helper, FetchCallback {
     private final StringBuilder log = new StringBuilder();
     private final AddressGroup g = new AddressGroup(List.of(), AttributeSet.EMPTY);
     private final SourceLoader l = new SourceLoader();
@@ -47,7 +47,7 @@ public class DispatchHolderPart2Test implements Endpoint, Balancer.Helper, Fetch
     public void endpointState() {
         Balancer b = new Balancer(this);
         b.endpoints.put(g, this);
-        Endpoint o = new DispatchHolderPart2Test(); // a second endpoint that stays failed
+        Endpoint o = new DispatchHolderCallbackTest(); // a second endpoint that stays failed
         b.endpoints.put(new AddressGroup(List.of(1), AttributeSet.EMPTY), o);
         Balancer.holderFor(o).value = new ConnectionInfo(TRANSIENT_FAILURE);
         h(o, b).onStateChanged(new ConnectionInfo(IDLE));

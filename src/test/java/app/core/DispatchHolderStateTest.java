@@ -20,7 +20,7 @@ import support.EntryBuilder;
 import work.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class DispatchHolderPart1Test {
+public class DispatchHolderStateTest {
     android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
 
     @Test
